@@ -1,0 +1,216 @@
+package com.talbero.xpscache.util;
+
+import com.talbero.community.bento.BentoNode;
+import com.talbero.framework.metafields.MetafieldId;
+import com.talbero.xpscache.IBentoConverter;
+import com.talbero.xpscache.IXpsObjectReader;
+import com.talbero.xpscache.Originator;
+import com.talbero.xpscache.PoolBizMetafield;
+import com.talbero.xpscache.XpsObject;
+import com.talbero.xpscache.XpsObjectMetadata;
+import com.talbero.xpscache.XpsObjectSharedBizMetafield;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import net.jcip.annotations.Immutable;
+import net.jcip.annotations.ThreadSafe;
+
+import org.apache.log4j.Logger;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * This is an IBentoConverter for Pool entities.
+ */
+@ThreadSafe
+@Immutable
+public final class PoolBentoConverter implements IBentoConverter {
+    /**
+     * Both values are written as the first two shorts of every stream by toXpsObject. toBento
+     * rejects a stream whose major value differs but accepts any minor value.
+     */
+    private static final int ENTITY_SCHEMA_MAJOR_VERSION = 1;
+    private static final int ENTITY_SCHEMA_MINOR_VERSION = 1;
+
+    /**
+     * Maps node attribute names to biz metafields. Nodes also carry "originator", "originatorId"
+     * and "userName", which have no entry here, so lookups for them return null.
+     */
+    @NotNull
+    private static final Map<String, MetafieldId> ATTRIBUTE_TO_METAFIELD;
+
+    @NotNull
+    private static final PoolBentoConverter INSTANCE;
+
+    @NotNull
+    private static final Logger LOGGER;
+
+    private PoolBentoConverter() {
+    }
+
+    static {
+        final Map<String, MetafieldId> tempMap = new HashMap<String, MetafieldId>();
+
+        // If a field is added, removed or changed, bump the schema version above.
+
+        tempMap.put("gkey", XpsObjectSharedBizMetafield.G_KEY);
+        tempMap.put("tableId", XpsObjectSharedBizMetafield.TABLE_ID);
+        tempMap.put("pkey", XpsObjectSharedBizMetafield.P_KEY);
+        tempMap.put("name", XpsObjectSharedBizMetafield.ENTITY_NAME);
+        tempMap.put("objectVersion", XpsObjectSharedBizMetafield.OBJECT_VERSION);
+
+        tempMap.put("_owner", PoolBizMetafield.OWNER);
+        tempMap.put("_name", PoolBizMetafield.NAME);
+        tempMap.put("_poolLocked", PoolBizMetafield.POOL_LOCKED);
+        tempMap.put("_dispatcherLocked", PoolBizMetafield.DISPATCHER_LOCKED);
+        tempMap.put("_ittPool", PoolBizMetafield.ITT_POOL);
+        tempMap.put("_primeRoutePool", PoolBizMetafield.PRIME_ROUTE_POOL);
+        tempMap.put("_dispatcherAddress", PoolBizMetafield.DISPATCHER_ADDRESS);
+
+        // The map is fixed once class initialization ends, so the shared instance can read it from
+        // any thread without locking.
+        ATTRIBUTE_TO_METAFIELD = Collections.unmodifiableMap(tempMap);
+
+        INSTANCE = new PoolBentoConverter();
+
+        LOGGER = Logger.getLogger(PoolBentoConverter.class);
+    }
+
+    /**
+     * Converts the given XpsObject into a BentoNode. If the object's schema
+     * major version is incompatible, throws an IllegalArgumentException.
+     *
+     * @param inXpsObject - the XpsObject to convert
+     * @return              - the non-null BentoNode
+     *
+     * @see IBentoConverter
+     */
+    @Override
+    @NotNull
+    public BentoNode toBento(@NotNull final XpsObject inXpsObject) {
+        BentoNode node = new BentoNode("Pool");
+
+        // The shared attributes below come from meta(), not from the reader, so the first bytes
+        // the reader yields are the schema version.
+        IXpsObjectReader reader = inXpsObject.getReader();
+
+        // Streaming
+        node.addLong("gkey", inXpsObject.meta().getGkey());
+        node.addInteger("tableId", inXpsObject.meta().getTableId());
+        node.addLong("pkey", inXpsObject.meta().getPkey());
+        final String entityName = inXpsObject.meta().getEntityName();
+        node.addString("name", entityName);
+        node.addInteger("objectVersion", inXpsObject.meta().getObjectVersion());
+        node.addString("originator", inXpsObject.getOriginator().getName());
+        node.addString("originatorId", inXpsObject.getOriginatorId());
+        node.addString("userName", inXpsObject.meta().getUserName());
+
+        // Read the entity's schema version.
+        final int entitySchemaMajorVersion = reader.readShort();
+        // The minor version is used only in the error message. For example, a stream tagged 1.4 is
+        // accepted, while one tagged 2.0 fails with "incompatible major version 2.0; expected
+        // 1.1".
+        final int entitySchemaMinorVersion = reader.readShort();
+
+        // A major version mismatch can't be read.
+        if (entitySchemaMajorVersion != ENTITY_SCHEMA_MAJOR_VERSION) {
+            String s = String.format(
+                    "XpsObject has incompatible major version %d.%d; expected %d.%d. [%s]",
+                    entitySchemaMajorVersion, entitySchemaMinorVersion,
+                    ENTITY_SCHEMA_MAJOR_VERSION, ENTITY_SCHEMA_MINOR_VERSION,
+                    entityName);
+            // The message names the entity, so the log shows which object failed even if a caller
+            // catches the exception.
+            LOGGER.error(s);
+            throw new IllegalArgumentException(s);
+        }
+
+        // Ordering of the IXpsObjectReader's bytes must be exactly the same
+        // as the corresponding writes in toXpsObject().
+
+        // Biz metafields
+        node.addString("_owner", reader.readString());
+        node.addString("_name", reader.readString());
+        node.addBoolean("_poolLocked", reader.readBoolean());
+        node.addBoolean("_dispatcherLocked", reader.readBoolean());
+        node.addBoolean("_ittPool", reader.readBoolean());
+        node.addBoolean("_primeRoutePool", reader.readBoolean());
+        node.addInteger("_dispatcherAddress", reader.readInt());
+
+        return node;
+    }
+
+    /**
+     * Converts the given BentoNode into an XpsObject.
+     *
+     * @param inBentoNode  - the BentoNode to convert
+     * @return              - the non-null XpsObject
+     *
+     * @see IBentoConverter
+     */
+    @Override
+    @NotNull
+    public XpsObject toXpsObject(@NotNull final BentoNode inBentoNode) {
+        // Only originatorId and userName fall back to "?" when absent; every other key is read
+        // without a default. The "originator" string must be one that Originator.valueOf accepts.
+        XpsObjectMetadata meta = new XpsObjectMetadata(
+                Originator.valueOf(inBentoNode.getString("originator")),
+                inBentoNode.getString("originatorId", "?"),
+                inBentoNode.getString("userName", "?"),
+                inBentoNode.getLong("gkey"),
+                inBentoNode.getInteger("tableId"),
+                inBentoNode.getLong("pkey"),
+                inBentoNode.getString("name"),
+                inBentoNode.getInteger("objectVersion"));
+
+        // Create the XpsObject with an initial size of 10.
+        XpsObject xpsObject = new XpsObject(meta, 10);
+
+        // Streaming
+        xpsObject.writeShort(ENTITY_SCHEMA_MAJOR_VERSION);
+        // The version goes first so toBento can read and check it before touching any biz field.
+        xpsObject.writeShort(ENTITY_SCHEMA_MINOR_VERSION);
+
+        // Biz metafields
+        xpsObject.writeString(inBentoNode.getString("_owner"));
+        // Keep this order and these types in step with the reads in toBento: two strings, four
+        // booleans, then one int. Since only the major version is checked, a reorder or type
+        // change needs a major bump.
+        xpsObject.writeString(inBentoNode.getString("_name"));
+        xpsObject.writeBoolean(inBentoNode.getBoolean("_poolLocked"));
+        xpsObject.writeBoolean(inBentoNode.getBoolean("_dispatcherLocked"));
+        xpsObject.writeBoolean(inBentoNode.getBoolean("_ittPool"));
+        xpsObject.writeBoolean(inBentoNode.getBoolean("_primeRoutePool"));
+        xpsObject.writeInt(inBentoNode.getInteger("_dispatcherAddress"));
+
+        return xpsObject;
+    }
+
+    /**
+     * Returns the biz metafield mapped to the given attribute name.
+     *
+     * @param inAttributeName  - the non-null attribute name
+     * @return                  - the matching metafield ID if any, else null
+     *
+     * @see IBentoConverter
+     */
+    @Override
+    @Nullable
+    public MetafieldId getBizMetaField(@NotNull final String inAttributeName) {
+        // Returns null for any name not mapped above.
+        return ATTRIBUTE_TO_METAFIELD.get(inAttributeName);
+    }
+
+    /**
+     * Returns the singleton instance.
+     *
+     * @return - the non-null singleton instance
+     */
+    @NotNull
+    public static PoolBentoConverter getInstance() {
+        // Created once during class initialization; every call returns that same object.
+        return INSTANCE;
+    }
+}
