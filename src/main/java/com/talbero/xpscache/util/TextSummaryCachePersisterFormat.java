@@ -32,8 +32,8 @@ public class TextSummaryCachePersisterFormat implements ICachePersisterFormat {
             // Produce info about what got persisted, for diagnostics.
             final List<TableInfo> tableInfos = new ArrayList<TableInfo>();
             // There is one entry per table id from 0 to 124, so the list index equals the table
-            // id. An object whose table id lies outside that range makes get throw
-            // IndexOutOfBoundsException.
+            // id. An object whose table id lies outside that range (such as the yard file, 10000)
+            // counts only in the totals.
             for (int i = 0; i <= 124; i++) {
                 tableInfos.add(new TableInfo(i));
             }
@@ -44,7 +44,7 @@ public class TextSummaryCachePersisterFormat implements ICachePersisterFormat {
                 final XpsObject obj = entry.getValue();
                 totalNumObjects++;
                 totalObjectsSize += obj.size();
-                final TableInfo tableInfo = tableInfos.get(obj.getTableId());
+                final TableInfo tableInfo = obj.getTableId() < tableInfos.size() ? tableInfos.get(obj.getTableId()) : null;
                 if (tableInfo != null) {
                     tableInfo.addObject(obj);
                 }

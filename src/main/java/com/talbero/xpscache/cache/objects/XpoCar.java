@@ -541,7 +541,7 @@ public class XpoCar
         value = inMap.get("_orderOnTrack");
         if(value != null)
         {
-            _orderOnTrack = Long.parseLong(value);
+            _orderOnTrack = (long) Byte.parseByte(value);
         }
         value = inMap.get("_weightLimit");
         if(value != null)

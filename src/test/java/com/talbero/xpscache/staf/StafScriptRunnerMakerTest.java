@@ -1,0 +1,100 @@
+package com.talbero.xpscache.staf;
+
+import com.ibm.staf.STAFHandle;
+import com.ibm.staf.STAFQueueMessage;
+import com.ibm.staf.STAFResult;
+
+import java.io.File;
+
+import org.apache.commons.io.FileUtils;
+import org.apache.log4j.Logger;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Plays the script player against StafScriptRunnerMaker through the in-process STAF stand-in.
+ */
+public class StafScriptRunnerMakerTest {
+
+    @Rule
+    public TemporaryFolder _tmp = new TemporaryFolder();
+
+    @Before
+    public void setUp() throws Exception {
+        Logger.getRootLogger().removeAppender("Staf");
+        System.setProperty("staf.log.dir", _tmp.getRoot().getPath());
+        _player = new STAFHandle("ScriptPlayer");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        _maker.terminate();
+        _player.unRegister();
+    }
+
+    @Test
+    public void testStartLogsAndRunnerAnswersPing() throws Exception {
+        int runner = startRunner("XPS_A");
+        String log = FileUtils.readFileToString(new File(_tmp.getRoot(), "global/ECN4.log"));
+        assertTrue(log, log.contains("|INFO|XPS_A/ScriptRunnerMaker|(") && log.contains("registered ScriptRunnerMaker handle >XPS_A/ScriptRunnerMaker<"));
+
+        assertEquals("Pong", command(runner, "XPS_A", "-execNow Ping"));
+    }
+
+    @Test
+    public void testLogLinesReachPlayerAtSetLevel() throws Exception {
+        int runner = startRunner("XPS_B");
+        command(runner, "XPS_B", "Ping");
+        assertEquals("no log output before a level is set", 29, _player.submit2("LOCAL", "QUEUE", "GET TYPE LogScriptOutput").rc);
+
+        assertEquals("", command(runner, "XPS_B", "SetLogLevelOption(INFO)"));
+        command(runner, "XPS_B", "Ping");
+        String line;
+        do {
+            line = get("LogScriptOutput");
+        } while (!line.contains("received script player command >Ping<"));
+        assertTrue(line, line.contains("INFO  | XPS_B/ScriptRunner"));
+    }
+
+    @Test
+    public void testSetLogLevelOptionAfterTerminate() throws Exception {
+        startRunner("XPS_C");
+        _maker.terminate();
+        _maker.waitForTerminationCompleted();
+
+        // a new maker's runner puts the appender back that terminate() removed
+        int runner = startRunner("XPS_C");
+        assertEquals("", command(runner, "XPS_C", "SetLogLevelOption(WARN)"));
+        Logger.getLogger("test").warn("seen by the player");
+        assertTrue(get("LogScriptOutput").contains("seen by the player"));
+    }
+
+    /** Asks the maker for a runner as the script player does; returns the runner's handle id. */
+    private int startRunner(String inInstanceId) throws Exception {
+        _maker = new StafScriptRunnerMaker(inInstanceId);
+        _maker.init();
+        StafHelper.sendMsgToQueueByName(String.valueOf(_player.getHandle()), "MakeScriptRunner", inInstanceId + "/ScriptRunnerMaker", _player);
+        assertEquals("Created handle for " + inInstanceId, get(inInstanceId + "/ScriptLog"));
+        return Integer.parseInt(get("MakeScriptRunner"));
+    }
+
+    private String command(int inRunner, String inInstanceId, String inCommand) throws Exception {
+        assertEquals(0, StafHelper.sendMsgToQueueByHandleId(inCommand, inInstanceId + "/Script", inRunner, _player).rc);
+        return get(inInstanceId + "/ScriptOutput");
+    }
+
+    private String get(String inType) {
+        STAFResult result = _player.submit2("LOCAL", "QUEUE", "GET TYPE " + inType + " WAIT 10000");
+        assertEquals(inType, 0, result.rc);
+        return (String) new STAFQueueMessage(result.result).message;
+    }
+
+    private StafScriptRunnerMaker _maker;
+    private STAFHandle _player;
+}
