@@ -7,7 +7,6 @@ import javax.swing.JPanel;
 public class ULCBorderLayoutPane extends ULCComponent {
     public static final String NORTH = BorderLayout.NORTH;
     public static final String SOUTH = BorderLayout.SOUTH;
-    public static final String EAST = BorderLayout.EAST;
     public static final String WEST = BorderLayout.WEST;
     public static final String CENTER = BorderLayout.CENTER;
 

@@ -8,7 +8,6 @@ import javax.swing.JPanel;
 
 public class ULCCardPane extends ULCComponent {
     private final List<String> _names = new ArrayList<String>();
-    private String _selectedName;
 
     public ULCCardPane() {
         super(new JPanel(new CardLayout()));
@@ -24,13 +23,8 @@ public class ULCCardPane extends ULCComponent {
     }
 
     public void setSelectedName(String inName) {
-        _selectedName = inName;
         ((CardLayout) getSwingComponent().getLayout()).show(getSwingComponent(), inName);
         getSwingComponent().revalidate();
         getSwingComponent().repaint();
-    }
-
-    public String getSelectedName() {
-        return _selectedName;
     }
 }

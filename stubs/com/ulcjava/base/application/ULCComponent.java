@@ -21,10 +21,6 @@ public abstract class ULCComponent {
         _swing.setName(inName);
     }
 
-    public String getName() {
-        return _swing.getName();
-    }
-
     public void setPreferredSize(Dimension inSize) {
         _swing.setPreferredSize(new java.awt.Dimension(inSize.getWidth(), inSize.getHeight()));
     }

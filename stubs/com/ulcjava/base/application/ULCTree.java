@@ -23,10 +23,6 @@ public class ULCTree extends ULCComponent {
         getJTree().setModel(inModel);
     }
 
-    public ITreeModel getModel() {
-        return (ITreeModel) getJTree().getModel();
-    }
-
     public int getSelectionCount() {
         return getJTree().getSelectionCount();
     }

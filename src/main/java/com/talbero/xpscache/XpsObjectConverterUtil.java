@@ -1,6 +1,7 @@
 package com.talbero.xpscache;
 
 import com.talbero.community.bento.BentoAttribute;
+import com.talbero.community.bento.BentoInstant;
 import com.talbero.community.bento.BentoNode;
 
 import java.util.Collections;
@@ -75,7 +76,7 @@ public final class XpsObjectConverterUtil
   }
 
   /**
-   * Write an empty InstantArray to XpsObject; the values of the node are not written.
+   * Write InstantArray from node to XpsObject
    *
    * @param inBentoNode
    * @param inArrayName
@@ -83,8 +84,11 @@ public final class XpsObjectConverterUtil
    */
   public static void writeInstantArray(final BentoNode inBentoNode, final String inArrayName, final XpsObject inXpsObject)
   {
-    // This always writes a single 4-byte count of 0.
-    Date[] array = null;
+    // A missing array defaults to an empty list, so a count of 0 is written.
+    List<Long> list = inBentoNode.getInstantArray(inArrayName, Collections.<Long>emptyList());
+    Date[] array = new Date[list.size()];
+    for (int i = 0; i < array.length; i++)
+      array[i] = BentoInstant.convertMillisToDate(list.get(i));
     inXpsObject.writeInstantArray(array);
   }
 

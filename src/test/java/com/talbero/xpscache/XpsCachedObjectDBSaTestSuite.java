@@ -26,6 +26,8 @@ public class XpsCachedObjectDBSaTestSuite extends ManualHibernateTestCase {
     @BeforeMethod
     void setUp() throws Exception {
         super.setUp();
+        // the rows cleaned in tearDown are those of a yard of the started program
+        _yardGkey = (Long) XpscacheStartup.start().getAllXpsMessageContexts()[0].getYardPrimaryKey();
     }
 
     /**

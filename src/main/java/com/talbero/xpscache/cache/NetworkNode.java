@@ -550,9 +550,7 @@ public class NetworkNode
 			_updater.updateNode(this);
 		}
 		// The heartbeat time is always included because it was just set. The other times are
-		// skipped while they still hold Long.MAX_VALUE. The key goes under
-		// FrameworkBizMetafield.CLUSTER_SERVICE_KEY rather than the SystemField key used in
-		// getClusterServiceFieldChanges(), and the version is not truncated here.
+		// skipped while they still hold Long.MAX_VALUE. The version is not truncated here.
 		FieldChanges fcs = new FieldChanges();
 		fcs.setFieldChange(SystemField.CLUSTER_SERVICE_HEART_BEAT_TIME, new Date(_heartbeatTime));
 		fcs.setFieldChange(SystemField.CLUSTER_SERVICE_INFO, _info);
@@ -801,7 +799,7 @@ public class NetworkNode
 	 */
 	public FieldChanges getClusterServiceFieldChanges() {
 		FieldChanges fcs = new FieldChanges();
-		fcs.setFieldChange(SystemField.CLUSTER_SERVICE_KEY, _key);
+		fcs.setFieldChange(FrameworkBizMetafield.CLUSTER_SERVICE_KEY, _key);
 		fcs.setFieldChange(SystemField.CLUSTER_SERVICE_NAME, _name);
 		fcs.setFieldChange(SystemField.CLUSTER_SERVICE_TYPE, _type);
 		fcs.setFieldChange(SystemField.CLUSTER_SERVICE_I_P_ADDRESS, _ipAddress);

@@ -32,6 +32,12 @@ public abstract class AbstractMetafieldLoader {
     }
 
     /**
+     * Load all metafield entry definitions of the entity into the metafield dictionary.
+     * @param inMetafieldDictionary dictionary to add the entries to
+     */
+    public abstract void load(@NotNull IMetafieldDictionaryMutator inMetafieldDictionary);
+
+    /**
      * Populate the metafield entry definition using a default
      * set of values.
      * @param inMetafieldDictionary from load() override

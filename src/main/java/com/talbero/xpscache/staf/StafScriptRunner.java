@@ -17,6 +17,7 @@ import org.apache.log4j.Appender;
 import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
 import org.apache.log4j.PatternLayout;
+import org.apache.log4j.helpers.LogLog;
 import org.apache.log4j.varia.DenyAllFilter;
 import org.apache.log4j.varia.LevelRangeFilter;
 import org.jetbrains.annotations.NotNull;
@@ -378,7 +379,7 @@ public class StafScriptRunner {
 
         /**
          * Each write registers a fresh STAF handle named like the runner's own and sends the text
-         * to the player's LogScriptOutput queue. Failures are only logged through LOGGER.
+         * to the player's LogScriptOutput queue. Failures go to LogLog, as LOGGER would come back here.
          */
         public void write(String inLogMessage) {
             String handleName = _instanceId + "/ScriptRunner";
@@ -389,11 +390,11 @@ public class StafScriptRunner {
                 STAFResult logCmdResult = StafHelper.sendMsgToLogQueueByHandleId(inLogMessage, "LogScriptOutput", _scriptPlayerHandleId, handle);
 
                 if (logCmdResult.rc != 0) {
-                    LOGGER.error(String.format("error sending error log back to script player, response code: %s", logCmdResult.rc));
+                    LogLog.error(String.format("error sending error log back to script player, response code: %s", logCmdResult.rc));
                 }
             }
             catch (STAFException inE) {
-                LOGGER.error(String.format("error sending error log back to script player, received the following exception: %s", inE));
+                LogLog.error(String.format("error sending error log back to script player, received the following exception: %s", inE));
             }
         }
     }

@@ -5,7 +5,7 @@ import com.talbero.xpscache.cache.NetworkNode;
 
 import java.io.Serializable;
 import java.util.Collection;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -15,9 +15,10 @@ import java.util.Map;
 public class NetworkNodeMemoryDataSource implements INetworkNodeDataSource {
 
   /**
-   * One node per key string; a later put under the same key replaces the earlier node.
+   * One node per key string, in registration order; a later put under the same key replaces the
+   * earlier node in its place.
    */
-  private final Map<String, NetworkNode> _networkNodeMap = new HashMap<String, NetworkNode>();
+  private final Map<String, NetworkNode> _networkNodeMap = new LinkedHashMap<String, NetworkNode>();
 
   /**
    * Saves new network node

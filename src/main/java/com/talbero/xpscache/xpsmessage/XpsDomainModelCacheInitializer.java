@@ -80,9 +80,10 @@ public class XpsDomainModelCacheInitializer implements IXpsDomainModelCacheIniti
 
     @Override
     public void populateXpsCacheObjectTable() {
-        // Only the DB-cache or shadowing mode keeps the cached object table, so nothing is done
-        // otherwise.
+        // Only the DB-cache or shadowing mode keeps the cached object table; otherwise the cache
+        // is loaded live and is ready at once.
         if (!getXpsMessageContext().isDbCacheOnOrShadowing()) {
+            getXpsMessageContext().setIsReadyForCacheLoad(true);
             return;
         }
         LogUtils.forceLogAtInfo(LOGGER, getXpsMessageContext().formMessage("populateXpsCacheObjectTable", "Starting to populate the cache."));

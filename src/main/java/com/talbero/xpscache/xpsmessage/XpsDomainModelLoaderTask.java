@@ -55,7 +55,7 @@ public class XpsDomainModelLoaderTask implements Callable<Map<Object, XpsObject>
                     // Splits the keys into batches of at most 1000; e.g. a bucket of 200 keys is
                     // one batch.
                     BatchKeys<Serializable> br = new BatchKeys<Serializable>(keyArray, XPS_LOADER_MAX_BATCH_SIZE);
-                    Iterator iterator = (Iterator) br.getIterator();
+                    Iterator iterator = br.iterator();
                     while (iterator.hasNext()) {
                         Serializable[] batchGkeys = (Serializable[]) iterator.next();
                         List<Entity> entities = _mediator.batchLoadEntity(hibernateInstance, batchGkeys);

@@ -58,7 +58,7 @@ public class XpsMessageContext implements IXpsMessageContext, INetworkNodeUpdate
 		// Only the setting "FULL" changes the dispatch mode. Any other value keeps the field
 		// default, SMART_MESSAGE.
 		if (XpscacheConfig.XPS_OBJECT_PAYLOAD_FORMAT.isSetTo("FULL", getXpsUserContext())){
-			LogUtils.forceLogAtInfo(LOGGER, "N4 Cluster to Center Messages will be in Smart message format");
+			LogUtils.forceLogAtInfo(LOGGER, "N4 Cluster to Center Messages will be in Full message format");
 			_n4ToXPSMessageDispatchMode = N4ToXPSMessageDispatchMode.FULL_MESSAGE_WITH_TRANSLATION;
 		}
 		// If HiberCache has no entity class for the name, the yard object's runtime class is used

@@ -75,8 +75,8 @@ public class XpsMessageTaskProcessor implements IXpsMessageTaskProcessor {
 			return;
 		}
 
-		// With a non-null interceptor the tasks go into the map the interceptor hands back, which
-		// postTasksAfterTranCompletion reads later. Here the result is only checked for emptiness.
+		// The tasks are kept in the interceptor's thread storage, which postTasksAfterTranCompletion
+		// reads later.
 		Collection<IXpsMessageTask> tasks = createXpsMessageTasks(inTransactionLifeCycleInterceptor, inEvents);
 
 		if (tasks.isEmpty()) {
@@ -84,6 +84,10 @@ public class XpsMessageTaskProcessor implements IXpsMessageTaskProcessor {
 				LOGGER.debug(getXpsMessageContext().formMessage("createTasksBeforeTranCompletion", "tasks empty"));
 			}
 			return;
+		}
+		Map<Object, IXpsMessageTask> threadTasks = inTransactionLifeCycleInterceptor.initXpsMessageTasksSetTranParms(getXpsMessageContext());
+		for (IXpsMessageTask task : new ArrayList<IXpsMessageTask>(tasks)) {
+			threadTasks.put(task.getMessageKey(), task);
 		}
 	}
 
@@ -104,8 +108,8 @@ public class XpsMessageTaskProcessor implements IXpsMessageTaskProcessor {
 			return;
 		}
 
-		// Bulk post of the tasks collected during the transaction
-		postTasksAsCollection(tasks);
+		// Post the tasks collected during the transaction, the delete tasks last
+		postTasks(tasks);
 		// This runs only after posting returns; if posting throws, the tasks stay in thread
 		// storage for this context.
 		inTransactionLifeCycleInterceptor.clearThreadXpsMessageTasks(getXpsMessageContext());

@@ -1832,6 +1832,30 @@ public class CacheXmlParserDPWASaTestSuite extends TestCase {
 	 * The caller must supply a parser whose handler has just finished one work queue element. Both
 	 * the attribute map and the built object come from that element.
 	 */
+	/**
+	 * Checks the Che sample: a few raw attributes, then the same values on the typed object.
+	 */
+	private void testChe(CacheXmlParser inParser) {
+		Map<String, String> attributeMap = inParser.getHandler().getAttributeMap();
+		assertEquals("-2138265077", attributeMap.get("_pkey"));
+		assertEquals("22", attributeMap.get("_recordIndex"));
+		assertEquals("-1558295543", attributeMap.get("_pool"));
+		assertEquals("SC721", attributeMap.get("_fullName"));
+		assertEquals("", attributeMap.get("_dispatchInfo"));
+
+		XpoChe che = (XpoChe) inParser.getHandler().getObject();
+		assertEquals(-2138265077L, (long) che._pkey);
+		assertEquals(6L, (long) che._objectVersion);
+		assertEquals(-1558295543L, (long) che._pool);
+		assertEquals("SC721", che._fullName);
+		assertEquals("721", che._shortName);
+		assertEquals(1L, (long) che._cheKind);
+		assertTrue(che._hasMdt);
+		assertEquals(915L, (long) che._maximumHeight);
+		assertEquals(51L, (long) che._cheId);
+		assertEquals(400L, (long) che._maximumWeight);
+	}
+
 	private void testWorkQueue(CacheXmlParser inParser) {
 		Map<String, String> attributeMap = inParser.getHandler()
 				.getAttributeMap();

@@ -535,12 +535,12 @@ public class CacheXmlParserSaTestSuite extends TestCase
         + "<?xml version=\"1.1\" encoding=\"windows-1252\"?>\n"
         + " <EcUser gkey=\"0\" pkey=\"-1966572231\" tableId=\"57\"  recordIndex=\"3\" objectVersion=\"1\" name=\"\" userId=\"\" password=\"0x\">\n"
         + "  <programNames>\n"
-        + "   <item value=\"Alpha\"/>\n"
-        + "   <item value=\"Bravo\"/>\n"
-        + "   <item value=\"Charlie\"/>\n"
-        + "   <item value=\"Delta\"/>\n"
-        + "   <item value=\"Echo\"/>\n"
-        + "   <item value=\"Fo&#xFF;&#x01;&#xB9;xtrot\"/>\n"
+        + "   <item value=\"UserA\"/>\n"
+        + "   <item value=\"UserB\"/>\n"
+        + "   <item value=\"UserC\"/>\n"
+        + "   <item value=\"UserD\"/>\n"
+        + "   <item value=\"UserE\"/>\n"
+        + "   <item value=\"Us&#xFF;&#x01;&#xB9;erF\"/>\n"
         + "  </programNames>\n"
         + " </EcUser>").getBytes("UTF-8"));
 

@@ -75,10 +75,25 @@ public class StafScriptRunnerMakerTest {
         assertTrue(get("LogScriptOutput").contains("seen by the player"));
     }
 
-    /** Asks the maker for a runner as the script player does; returns the runner's handle id. */
+    @Test
+    public void testMakerServesNextPlayerWhenLogPlayerIsGone() throws Exception {
+        int runner = startRunner("XPS_D");
+        command(runner, "XPS_D", "SetLogLevelOption(INFO)");
+        _player.unRegister();
+
+        // the appender still sends to the first player; its failure must not take the maker down
+        _player = new STAFHandle("ScriptPlayer");
+        assertEquals("Pong", command(askRunner("XPS_D"), "XPS_D", "Ping"));
+    }
+
     private int startRunner(String inInstanceId) throws Exception {
         _maker = new StafScriptRunnerMaker(inInstanceId);
         _maker.init();
+        return askRunner(inInstanceId);
+    }
+
+    /** Asks the maker for a runner as the script player does; returns the runner's handle id. */
+    private int askRunner(String inInstanceId) throws Exception {
         StafHelper.sendMsgToQueueByName(String.valueOf(_player.getHandle()), "MakeScriptRunner", inInstanceId + "/ScriptRunnerMaker", _player);
         assertEquals("Created handle for " + inInstanceId, get(inInstanceId + "/ScriptLog"));
         return Integer.parseInt(get("MakeScriptRunner"));

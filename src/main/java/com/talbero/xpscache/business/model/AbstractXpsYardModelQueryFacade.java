@@ -28,9 +28,8 @@ public abstract class AbstractXpsYardModelQueryFacade implements IXpsYardModelQu
     @Override
     public void getYardModelInfo(@NotNull BizRequest inRequest, @NotNull BizResponse inOutResponse) throws BizViolation {
         XpsYardModel yardModel = getYardModel( inRequest );
-        // A single info object is set as the result. The list queries below use query results
-        // instead.
-        inOutResponse.setResult(yardModel.getInfoAsVao());
+        // The info object is the one row of a query result, which is what the yard-model screen reads.
+        inOutResponse.setQueryResult(new QueryResultImpl(Collections.singletonList(yardModel.getInfoAsVao())));
     }
 
     @Override
@@ -48,9 +47,10 @@ public abstract class AbstractXpsYardModelQueryFacade implements IXpsYardModelQu
         String blockName = (String) fq.getQueryParameter( XpscacheBizMetafield.YRDM_BIN_BIN_NAME20.getFieldId());
 
         XpsYardModel yardModel = getYardModel( inRequest );
-        IXpsYardBlock bin = yardModel.getYardBlock( blockName );
+        // The parameter is the block's bin name, so the block is looked up in the bin index.
+        IXpsYardBin bin = yardModel.getBin( blockName );
         // An unknown block name gives an empty result instead of an error.
-        if (bin == null) {
+        if (!(bin instanceof IXpsYardBlock)) {
             inOutResponse.setQueryResult(new QueryResultImpl(Collections.emptyList()));
         } else {
             // This cast assumes every block from the model is an AbstractXpsYardBlock.

@@ -240,6 +240,8 @@ public class XpsYardModelReader implements IXpsYardModelReader {
 	 * blocks. buildYardBinIndex names and indexes exactly these.
 	 */
 	private List _createdBinsList;
+	/** RTG lanes of the yard being read, so blocks naming the same lane share its index. */
+	private XpsRTGLaneModel _yardRTGLaneModel;
 	private XpsYardModel _yardModel;
 	private byte[] _binaryYardFile;
 	private int _yardFileVersion;
@@ -326,6 +328,7 @@ public class XpsYardModelReader implements IXpsYardModelReader {
 		_binaryYardFile = inBinaryYardFile;
 		// Rebuilt on every read, so bins from an earlier file are not carried into a new index.
 		_createdBinsList = new ArrayList();
+		_yardRTGLaneModel = new XpsRTGLaneModel();
 		MultiKeyMap userConvTableMap = new MultiKeyMap();
 
 		//create and read the yard header
@@ -1147,7 +1150,7 @@ public class XpsYardModelReader implements IXpsYardModelReader {
 	}
 
 	private XpsRTGLaneModel getYardRTGLaneModel() {
-		return new XpsRTGLaneModel();
+		return _yardRTGLaneModel;
 	}
 
 

@@ -27,7 +27,7 @@ public class XpsTransferZoneAssociationManagerSaTestSuite extends TestCase {
         try {
             final byte[] yardFileBytes = FileUtils.readFileToByteArray(yardFile);
             XpsYardModelReader reader = new XpsYardModelReader();
-            IXpsYardModel yardModel = reader.buildYardModel(yardFileBytes, null);
+            IXpsYardModel yardModel = reader.buildYardModel(yardFileBytes, (String) null);
 
             IXpsTransferZoneAssociationManager tzManager = yardModel.getTZAssociationManager();
             String ascBlockA = "A";

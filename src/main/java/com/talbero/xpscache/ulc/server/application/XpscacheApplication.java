@@ -2,13 +2,20 @@ package com.talbero.xpscache.ulc.server.application;
 
 import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.portal.context.UserContextUtils;
+import com.talbero.framework.presentation.variforms.api.VariformManager;
 import com.talbero.framework.ulc.server.application.AbstractCarinaApplication;
 import com.talbero.framework.ulc.server.application.controller.ControllerHelper;
 import com.talbero.framework.ulc.server.application.controller.navigation.IHomeViewController;
+import com.talbero.framework.ulc.server.application.navigation.NavigationManager;
 import com.talbero.framework.ulc.server.application.util.UlcEnvironment;
 import com.talbero.framework.util.scope.ScopeCoordinates;
 import com.talbero.security.authentication.ICarinaUserDetails;
 import com.talbero.security.presentation.context.SecurityRequestContextUtils;
+import com.talbero.xpscache.ulc.server.application.controller.form.YardModelFormViewController;
+import com.talbero.xpscache.ulc.server.application.controller.table.YardModelBlocksTableVariform;
+import com.talbero.xpscache.ulc.server.application.controller.table.YardModelSectionsTableVariform;
+import com.talbero.xpscache.ulc.server.application.controller.table.YardModelStacksTableVariform;
+import com.talbero.xpscache.ulc.server.application.navigation.XpscacheNavigationNodes;
 import com.ulcjava.base.application.ClientContext;
 
 public final class XpscacheApplication extends AbstractCarinaApplication {
@@ -16,6 +23,11 @@ public final class XpscacheApplication extends AbstractCarinaApplication {
 	@Override
 	protected void prepareForLoginView() {
 		super.prepareForLoginView();
+		NavigationManager.addNode(null, XpscacheNavigationNodes.NODE_XPSCACHE_APP, "XPS Cache", null);
+		NavigationManager.addNode(XpscacheNavigationNodes.NODE_XPSCACHE_APP, XpscacheNavigationNodes.XpsCachedObject, "Yard Model", YardModelFormViewController.class);
+		VariformManager.registerTableVariform(new YardModelBlocksTableVariform());
+		VariformManager.registerTableVariform(new YardModelSectionsTableVariform());
+		VariformManager.registerTableVariform(new YardModelStacksTableVariform());
 	}
 
 	/**

@@ -32,6 +32,10 @@ import org.jetbrains.annotations.Nullable;
  */
 public abstract class AbstractCacheTableVariform implements TableVariform { 
 
+    protected abstract String getEntityName();
+
+    protected abstract MetafieldIdList getMetafieldIdList(@Nullable RequestContext inContext);
+
     /**
      * The id is the entity name. Two subclasses for the same entity therefore report the same id.
      */

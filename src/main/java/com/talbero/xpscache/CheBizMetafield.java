@@ -1,0 +1,84 @@
+package com.talbero.xpscache;
+
+import com.talbero.framework.metafields.MetafieldId;
+import com.talbero.framework.metafields.MetafieldIdFactory;
+
+/**
+ * Metafield ids of the Che fields. Ids are "che" plus the camel-case field name.
+ */
+public interface CheBizMetafield extends XpsObjectSharedBizMetafield {
+    MetafieldId POOL = MetafieldIdFactory.valueOf("chePool");
+    MetafieldId POW = MetafieldIdFactory.valueOf("chePow");
+    MetafieldId VESSEL_CODE = MetafieldIdFactory.valueOf("cheVesselCode");
+    MetafieldId MTS_STATUS = MetafieldIdFactory.valueOf("cheMtsStatus");
+    MetafieldId ITT_DISPATCH_MODE = MetafieldIdFactory.valueOf("cheIttDispatchMode");
+    MetafieldId TERMINAL = MetafieldIdFactory.valueOf("cheTerminal");
+    MetafieldId PLANNED_TERMINAL = MetafieldIdFactory.valueOf("chePlannedTerminal");
+    MetafieldId MTS_PLATFORM_SIZE = MetafieldIdFactory.valueOf("cheMtsPlatformSize");
+    MetafieldId RANGE_SEL_BLOCK = MetafieldIdFactory.valueOf("cheRangeSelBlock");
+    MetafieldId RANGE_FIRST_ROW = MetafieldIdFactory.valueOf("cheRangeFirstRow");
+    MetafieldId RANGE_LAST_ROW = MetafieldIdFactory.valueOf("cheRangeLastRow");
+    MetafieldId RANGE_FIRST_COLUMN = MetafieldIdFactory.valueOf("cheRangeFirstColumn");
+    MetafieldId RANGE_LAST_COLUMN = MetafieldIdFactory.valueOf("cheRangeLastColumn");
+    MetafieldId ALLOWED_BOXES = MetafieldIdFactory.valueOf("cheAllowedBoxes");
+    MetafieldId NOMINATED_CHASSIS_SECTION_INDEX = MetafieldIdFactory.valueOf("cheNominatedChassisSectionIndex");
+    MetafieldId ALTERNATIVE_RADIO_ID = MetafieldIdFactory.valueOf("cheAlternativeRadioId");
+    MetafieldId DEFAULT_EC_COMMUNICATOR = MetafieldIdFactory.valueOf("cheDefaultEcCommunicator");
+    MetafieldId CURRENT_EC_COMMUNICATOR = MetafieldIdFactory.valueOf("cheCurrentEcCommunicator");
+    MetafieldId MAXIMUM_WEIGHT = MetafieldIdFactory.valueOf("cheMaximumWeight");
+    MetafieldId FULL_NAME = MetafieldIdFactory.valueOf("cheFullName");
+    MetafieldId SHORT_NAME = MetafieldIdFactory.valueOf("cheShortName");
+    MetafieldId DEFAULT_PROGRAM = MetafieldIdFactory.valueOf("cheDefaultProgram");
+    MetafieldId CHE_KIND = MetafieldIdFactory.valueOf("cheCheKind");
+    MetafieldId CHE_OPERATING_MODE = MetafieldIdFactory.valueOf("cheCheOperatingMode");
+    MetafieldId HAS_MDT = MetafieldIdFactory.valueOf("cheHasMdt");
+    MetafieldId MAXIMUM_HEIGHT = MetafieldIdFactory.valueOf("cheMaximumHeight");
+    MetafieldId ICON = MetafieldIdFactory.valueOf("cheIcon");
+    MetafieldId CHE_ID = MetafieldIdFactory.valueOf("cheCheId");
+    MetafieldId SCREEN_TYPE = MetafieldIdFactory.valueOf("cheScreenType");
+    MetafieldId SCREEN_HORIZONTAL = MetafieldIdFactory.valueOf("cheScreenHorizontal");
+    MetafieldId SCREEN_VERTICAL = MetafieldIdFactory.valueOf("cheScreenVertical");
+    MetafieldId NUM_FUNCTION_KEYS = MetafieldIdFactory.valueOf("cheNumFunctionKeys");
+    MetafieldId EXTENDED_ADDRESS = MetafieldIdFactory.valueOf("cheExtendedAddress");
+    MetafieldId MAXIMUM_TEU = MetafieldIdFactory.valueOf("cheMaximumTeu");
+    MetafieldId IS_IN_JOB_STEP_MODE = MetafieldIdFactory.valueOf("cheIsInJobStepMode");
+    MetafieldId ASSIST_STATE = MetafieldIdFactory.valueOf("cheAssistState");
+    MetafieldId SCALE_ON = MetafieldIdFactory.valueOf("cheScaleOn");
+    MetafieldId NO_LOGIN_REQUIRED = MetafieldIdFactory.valueOf("cheNoLoginRequired");
+    MetafieldId AUTOMATION_ACTIVE = MetafieldIdFactory.valueOf("cheAutomationActive");
+    MetafieldId DISPATCH_REQUESTED = MetafieldIdFactory.valueOf("cheDispatchRequested");
+    MetafieldId SENDS_PDS_WEIGHT = MetafieldIdFactory.valueOf("cheSendsPdsWeight");
+    MetafieldId SUSPEND_AUTO_DISPATCH = MetafieldIdFactory.valueOf("cheSuspendAutoDispatch");
+    MetafieldId TWIN_CARRY_CAPABLE = MetafieldIdFactory.valueOf("cheTwinCarryCapable");
+    MetafieldId MANUAL_DISPATCH_PENDING = MetafieldIdFactory.valueOf("cheManualDispatchPending");
+    MetafieldId TWIN_LIFT_CAPABLE = MetafieldIdFactory.valueOf("cheTwinLiftCapable");
+    MetafieldId MTS_DAMAGED = MetafieldIdFactory.valueOf("cheMtsDamaged");
+    MetafieldId USES_PDS = MetafieldIdFactory.valueOf("cheUsesPds");
+    MetafieldId CONFIGURABLE_TRAILER = MetafieldIdFactory.valueOf("cheConfigurableTrailer");
+    MetafieldId INACTIVE_Q_JOB_PENDING = MetafieldIdFactory.valueOf("cheInactiveQJobPending");
+    MetafieldId NOMINAL_LENGTH_20_CAPABLE = MetafieldIdFactory.valueOf("cheNominalLength20Capable");
+    MetafieldId NOMINAL_LENGTH_40_CAPABLE = MetafieldIdFactory.valueOf("cheNominalLength40Capable");
+    MetafieldId NOMINAL_LENGTH_45_CAPABLE = MetafieldIdFactory.valueOf("cheNominalLength45Capable");
+    MetafieldId NOMINAL_LENGTH_24_CAPABLE = MetafieldIdFactory.valueOf("cheNominalLength24Capable");
+    MetafieldId NOMINAL_LENGTH_48_CAPABLE = MetafieldIdFactory.valueOf("cheNominalLength48Capable");
+    MetafieldId NOMINAL_LENGTH_53_CAPABLE = MetafieldIdFactory.valueOf("cheNominalLength53Capable");
+    MetafieldId NOMINAL_LENGTH_30_CAPABLE = MetafieldIdFactory.valueOf("cheNominalLength30Capable");
+    MetafieldId NOMINAL_LENGTH_60_CAPABLE = MetafieldIdFactory.valueOf("cheNominalLength60Capable");
+    MetafieldId CHE_EC_STATE_PKEY = MetafieldIdFactory.valueOf("cheCheEcStatePkey");
+    MetafieldId TWIN_DIFF_WGT_ALLOWANCE = MetafieldIdFactory.valueOf("cheTwinDiffWgtAllowance");
+    MetafieldId SCALE_WEIGHT_UNIT = MetafieldIdFactory.valueOf("cheScaleWeightUnit");
+    MetafieldId TANDEM_LIFT_CAPABLE = MetafieldIdFactory.valueOf("cheTandemLiftCapable");
+    MetafieldId MAX_TANDEM_WEIGHT = MetafieldIdFactory.valueOf("cheMaxTandemWeight");
+    MetafieldId PROXIMITY_RADIUS = MetafieldIdFactory.valueOf("cheProximityRadius");
+    MetafieldId QUAD_LIFT_CAPABLE = MetafieldIdFactory.valueOf("cheQuadLiftCapable");
+    MetafieldId MAX_QUAD_WEIGHT = MetafieldIdFactory.valueOf("cheMaxQuadWeight");
+    MetafieldId DISPATCH_INFO = MetafieldIdFactory.valueOf("cheDispatchInfo");
+    MetafieldId LIFT_CAPACITY = MetafieldIdFactory.valueOf("cheLiftCapacity");
+    MetafieldId MAXIMUM_WEIGHT_IN_KG = MetafieldIdFactory.valueOf("cheMaximumWeightInKg");
+    MetafieldId MAX_QUAD_WEIGHT_IN_KG = MetafieldIdFactory.valueOf("cheMaxQuadWeightInKg");
+    MetafieldId MAX_TANDEM_WEIGHT_IN_KG = MetafieldIdFactory.valueOf("cheMaxTandemWeightInKg");
+    MetafieldId LIFT_CAPACITY_IN_KG = MetafieldIdFactory.valueOf("cheLiftCapacityInKg");
+    MetafieldId TWIN_DIFF_WGT_ALLOWANCE_IN_KG = MetafieldIdFactory.valueOf("cheTwinDiffWgtAllowanceInKg");
+    MetafieldId ALLOWED_CHASSIS_KINDS = MetafieldIdFactory.valueOf("cheAllowedChassisKinds");
+    MetafieldId IS_AUTOMATED = MetafieldIdFactory.valueOf("cheIsAutomated");
+}

@@ -1,0 +1,60 @@
+package com.talbero.xpscache;
+
+import com.talbero.community.bento.datatypes.Color;
+import com.talbero.community.bento.datatypes.Point;
+import com.talbero.community.bento.datatypes.Point3D;
+import com.talbero.community.bento.datatypes.Rect;
+import com.talbero.community.bento.datatypes.Size;
+
+import java.io.IOException;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Reads the payload of an XpsObject field by field, in the order the fields were written.
+ */
+public interface IXpsObjectReader
+{
+    void reset() throws IOException;
+    byte readByte();
+    Long readByteObject();
+    byte readBitSet8();
+    Byte readBitSet8Object();
+    short readShort();
+    Long readShortObject();
+    short readBitSet16();
+    Short readBitSet16Object();
+    int readInt();
+    Long readIntObject();
+    int readBitSet32();
+    Integer readBitSet32Object();
+    long readLong();
+    Long readLongObject();
+    long readBitSet64();
+    Long readBitSet64Object();
+    char readChar();
+    Character readCharObject();
+    double readDouble();
+    Double readDoubleObject();
+    float readFloat();
+    Float readFloatObject();
+    byte[] readByteArray();
+    boolean readBoolean();
+    Boolean readBooleanObject();
+    Date readUTC();
+    long readDurationMilliseconds();
+    String readString();
+    Long readDBObjectID();
+    String[] readStringArray();
+    List<String> readStringArrayList();
+    Date[] readInstantArray();
+    List<Date> readInstantArrayList();
+    List<Long> readInstantMillisArrayList();
+    int[] readIntArray();
+    Color readColor();
+    Size readSize();
+    Point readPoint();
+    Point3D readPoint3D();
+    Rect readRect();
+    List<Point> readPolygon();
+}

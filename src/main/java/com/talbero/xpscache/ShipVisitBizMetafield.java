@@ -1,0 +1,85 @@
+package com.talbero.xpscache;
+
+import com.talbero.framework.metafields.MetafieldId;
+import com.talbero.framework.metafields.MetafieldIdFactory;
+
+/**
+ * Metafield ids of the ShipVisit fields. Ids are "shipVisit" plus the camel-case field name.
+ */
+public interface ShipVisitBizMetafield extends XpsObjectSharedBizMetafield {
+    MetafieldId VISIT_REFERENCE = MetafieldIdFactory.valueOf("shipVisitVisitReference");
+    MetafieldId FLAGS = MetafieldIdFactory.valueOf("shipVisitFlags");
+    MetafieldId VESSEL_CODE = MetafieldIdFactory.valueOf("shipVisitVesselCode");
+    MetafieldId IN_VOYAGE = MetafieldIdFactory.valueOf("shipVisitInVoyage");
+    MetafieldId OUT_VOYAGE = MetafieldIdFactory.valueOf("shipVisitOutVoyage");
+    MetafieldId VESSEL_CLASS = MetafieldIdFactory.valueOf("shipVisitVesselClass");
+    MetafieldId VESSEL_NAME = MetafieldIdFactory.valueOf("shipVisitVesselName");
+    MetafieldId LINE_OPERATOR = MetafieldIdFactory.valueOf("shipVisitLineOperator");
+    MetafieldId VESSEL_BERTH = MetafieldIdFactory.valueOf("shipVisitVesselBerth");
+    MetafieldId SERVICE_REFERENCE = MetafieldIdFactory.valueOf("shipVisitServiceReference");
+    MetafieldId SERVICE_GKEY = MetafieldIdFactory.valueOf("shipVisitServiceGkey");
+    MetafieldId CURRENT_PORT = MetafieldIdFactory.valueOf("shipVisitCurrentPort");
+    MetafieldId STARBOARD_SIDE_TO = MetafieldIdFactory.valueOf("shipVisitStarboardSideTo");
+    MetafieldId STERN_SIDE_TO = MetafieldIdFactory.valueOf("shipVisitSternSideTo");
+    MetafieldId BRITISH_WEIGHT = MetafieldIdFactory.valueOf("shipVisitBritishWeight");
+    MetafieldId BRITISH_HEIGHT = MetafieldIdFactory.valueOf("shipVisitBritishHeight");
+    MetafieldId FAHRENHEIT_TEMPERATURE = MetafieldIdFactory.valueOf("shipVisitFahrenheitTemperature");
+    MetafieldId ETA = MetafieldIdFactory.valueOf("shipVisitEta");
+    MetafieldId ETD = MetafieldIdFactory.valueOf("shipVisitEtd");
+    MetafieldId ATA = MetafieldIdFactory.valueOf("shipVisitAta");
+    MetafieldId ATD = MetafieldIdFactory.valueOf("shipVisitAtd");
+    MetafieldId GM = MetafieldIdFactory.valueOf("shipVisitGm");
+    MetafieldId MEAN_DRAFT = MetafieldIdFactory.valueOf("shipVisitMeanDraft");
+    MetafieldId TRIM = MetafieldIdFactory.valueOf("shipVisitTrim");
+    MetafieldId ACTIVATE_YARD = MetafieldIdFactory.valueOf("shipVisitActivateYard");
+    MetafieldId CARGO_CUTOFF = MetafieldIdFactory.valueOf("shipVisitCargoCutoff");
+    MetafieldId GANTRY = MetafieldIdFactory.valueOf("shipVisitGantry");
+    MetafieldId START_WORK = MetafieldIdFactory.valueOf("shipVisitStartWork");
+    MetafieldId IN_VESSEL_REFERENCE = MetafieldIdFactory.valueOf("shipVisitInVesselReference");
+    MetafieldId LLOYDS_CODE = MetafieldIdFactory.valueOf("shipVisitLloydsCode");
+    MetafieldId VISIT_PHASE = MetafieldIdFactory.valueOf("shipVisitVisitPhase");
+    MetafieldId BERTH_LOCATION = MetafieldIdFactory.valueOf("shipVisitBerthLocation");
+    MetafieldId BOW_TO_STERN_LENGTH = MetafieldIdFactory.valueOf("shipVisitBowToSternLength");
+    MetafieldId BRIDGE_TO_BOW_LENGTH = MetafieldIdFactory.valueOf("shipVisitBridgeToBowLength");
+    MetafieldId ESTIMATED_LOADS = MetafieldIdFactory.valueOf("shipVisitEstimatedLoads");
+    MetafieldId ESTIMATED_DISCHARGES = MetafieldIdFactory.valueOf("shipVisitEstimatedDischarges");
+    MetafieldId ARRIVAL_OFF_PORT = MetafieldIdFactory.valueOf("shipVisitArrivalOffPort");
+    MetafieldId LAST_SHARED_DATA_CHANGE = MetafieldIdFactory.valueOf("shipVisitLastSharedDataChange");
+    MetafieldId REVISION_NUMBER = MetafieldIdFactory.valueOf("shipVisitRevisionNumber");
+    MetafieldId NATIONALITY = MetafieldIdFactory.valueOf("shipVisitNationality");
+    MetafieldId INGRESS_VERTEX = MetafieldIdFactory.valueOf("shipVisitIngressVertex");
+    MetafieldId EGRESS_VERTEX = MetafieldIdFactory.valueOf("shipVisitEgressVertex");
+    MetafieldId RECEIVE_STATUS = MetafieldIdFactory.valueOf("shipVisitReceiveStatus");
+    MetafieldId SHIP_WIDTH = MetafieldIdFactory.valueOf("shipVisitShipWidth");
+    MetafieldId DISTANCE_FROM_DOCK = MetafieldIdFactory.valueOf("shipVisitDistanceFromDock");
+    MetafieldId SLIP_FOLD = MetafieldIdFactory.valueOf("shipVisitSlipFold");
+    MetafieldId SLIP_WIDTH = MetafieldIdFactory.valueOf("shipVisitSlipWidth");
+    MetafieldId VISIT_TERMINAL = MetafieldIdFactory.valueOf("shipVisitVisitTerminal");
+    MetafieldId STATION_SMD = MetafieldIdFactory.valueOf("shipVisitStationSmd");
+    MetafieldId STATION_TIME = MetafieldIdFactory.valueOf("shipVisitStationTime");
+    MetafieldId PERIODIC_START = MetafieldIdFactory.valueOf("shipVisitPeriodicStart");
+    MetafieldId PERIODIC_END = MetafieldIdFactory.valueOf("shipVisitPeriodicEnd");
+    MetafieldId PERIODIC_RECUR = MetafieldIdFactory.valueOf("shipVisitPeriodicRecur");
+    MetafieldId STRATEGY_REFERENCE = MetafieldIdFactory.valueOf("shipVisitStrategyReference");
+    MetafieldId ABS_BERTH_CALL_TYPE = MetafieldIdFactory.valueOf("shipVisitAbsBerthCallType");
+    MetafieldId ABS_BERTH_CALL_SLAVE_ID = MetafieldIdFactory.valueOf("shipVisitAbsBerthCallSlaveId");
+    MetafieldId ABS_CALL_REMARKS = MetafieldIdFactory.valueOf("shipVisitAbsCallRemarks");
+    MetafieldId STOP_WORK = MetafieldIdFactory.valueOf("shipVisitStopWork");
+    MetafieldId ABS_BOLLARD_AFT = MetafieldIdFactory.valueOf("shipVisitAbsBollardAft");
+    MetafieldId ABS_BOLLARD_FORE = MetafieldIdFactory.valueOf("shipVisitAbsBollardFore");
+    MetafieldId ABS_BOLLARD_AFT_OFFSET = MetafieldIdFactory.valueOf("shipVisitAbsBollardAftOffset");
+    MetafieldId ABS_BOLLARD_FORE_OFFSET = MetafieldIdFactory.valueOf("shipVisitAbsBollardForeOffset");
+    MetafieldId ESTIMATED_OTHER_MOVES = MetafieldIdFactory.valueOf("shipVisitEstimatedOtherMoves");
+    MetafieldId VESSEL_CATEGORY = MetafieldIdFactory.valueOf("shipVisitVesselCategory");
+    MetafieldId NEXT_PORT_OF_CALL = MetafieldIdFactory.valueOf("shipVisitNextPortOfCall");
+    MetafieldId PREVIOUS_PORT_OF_CALL = MetafieldIdFactory.valueOf("shipVisitPreviousPortOfCall");
+    MetafieldId SEAL_CHECK_FOR_DISCHARGES = MetafieldIdFactory.valueOf("shipVisitSealCheckForDischarges");
+    MetafieldId SEAL_CHECK_FOR_LOADS = MetafieldIdFactory.valueOf("shipVisitSealCheckForLoads");
+    MetafieldId CALL_SIGN = MetafieldIdFactory.valueOf("shipVisitCallSign");
+    MetafieldId BERTH_ALLOCATION_STATUS = MetafieldIdFactory.valueOf("shipVisitBerthAllocationStatus");
+    MetafieldId UPDATE_COUNT = MetafieldIdFactory.valueOf("shipVisitUpdateCount");
+    MetafieldId FLEX_STRINGS = MetafieldIdFactory.valueOf("shipVisitFlexStrings");
+    MetafieldId FLEX_DATES = MetafieldIdFactory.valueOf("shipVisitFlexDates");
+    MetafieldId VESSEL_LOAD_SEQUENCE_PATTERN = MetafieldIdFactory.valueOf("shipVisitVesselLoadSequencePattern");
+    MetafieldId SHARED_LINE_OPERATORS = MetafieldIdFactory.valueOf("shipVisitSharedLineOperators");
+}

@@ -1,0 +1,44 @@
+// Stand-in for the maker's framework class (not served): com.talbero.framework.portal.CrudDelegate
+package com.talbero.framework.portal;
+
+import com.talbero.framework.portal.query.DataQuery;
+import com.talbero.framework.portal.query.FinderQuery;
+import com.talbero.framework.util.BizViolation;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Runs a finder query on the facade method registered for its finder API name; what the facade
+ * refuses comes back as messages of the response.
+ */
+public final class CrudDelegate {
+    private static final Logger LOGGER = Logger.getLogger(CrudDelegate.class);
+    private static final Map<String, IFinder> FINDERS = new ConcurrentHashMap<String, IFinder>();
+
+    private CrudDelegate() {
+    }
+
+    public static void registerFinder(String inFinderApiName, IFinder inFinder) {
+        FINDERS.put(inFinderApiName, inFinder);
+    }
+
+    public static BizResponse doFinderQuery(UserContext inUserContext, DataQuery inQuery) {
+        BizResponse response = new BizResponse();
+        String finderName = ((FinderQuery) inQuery).getFinderApiName();
+        IFinder finder = FINDERS.get(finderName);
+        if (finder == null) {
+            response.addMessage("No finder is registered under " + finderName);
+            return response;
+        }
+        try {
+            finder.find(new BizRequest(inQuery), response);
+        } catch (BizViolation e) {
+            LOGGER.warn(inUserContext + ": finder " + finderName + " refused: " + e.getMessage());
+            response.addMessage(e.getMessage());
+        }
+        return response;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the maker's framework class (not served): com.talbero.framework.ulc.server.extension.ULCCarinaButton
+package com.talbero.framework.ulc.server.extension;
+
+import com.ulcjava.base.application.ULCButton;
+
+import javax.swing.AbstractButton;
+
+/**
+ * The framework's push button.
+ */
+public class ULCCarinaButton extends ULCButton {
+
+    public ULCCarinaButton() {
+    }
+
+    protected ULCCarinaButton(AbstractButton inButton) {
+        super(inButton);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the maker's framework class (not served): com.talbero.framework.util.context.BeanFactoryKeyEnum
+package com.talbero.framework.util.context;
+
+/**
+ * The bean factories a host can register.
+ */
+public enum BeanFactoryKeyEnum {
+	BUSINESS,
+	PORTAL
+}
