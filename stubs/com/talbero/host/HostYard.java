@@ -3,6 +3,7 @@ package com.talbero.host;
 
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.metafields.MetafieldIdFactory;
+import com.talbero.framework.persistence.HiberCache;
 import com.talbero.xpscache.xpsmessage.IXpsYard;
 
 import java.io.IOException;
@@ -23,7 +24,7 @@ import org.springframework.core.io.support.PathMatchingResourcePatternResolver;
  * (default OPR1/CPX1/FCY1/YRD1); xpscache.yard.compiled, xpscache.yard.settings and
  * xpscache.yard.berths name the files (a path, or classpath:...), each also settable per yard as
  * xpscache.yard.&lt;yard id&gt;.compiled etc. Without a setting the first sample file of the
- * classpath folder yards/ is taken (*.nyd, *settings*, *berth*). The files are read at each call,
+ * classpath folder yards/ is taken (*.nyd or *.yard, *settings*, *berth*). The files are read at each call,
  * so a changed file is seen at once.
  */
 public class HostYard implements IXpsYard {
@@ -32,10 +33,29 @@ public class HostYard implements IXpsYard {
 	public static final MetafieldId SPARCS_SETTINGS_FIELD = MetafieldIdFactory.valueOf("yrdSparcsSettings");
 	public static final MetafieldId BERTH_TEXT_FILE_FIELD = MetafieldIdFactory.valueOf("yrdBerthTextFile");
 
+	static {
+		HiberCache.registerEntity("Yard", HostYard.class);
+	}
+
 	public HostYard(Long inGkey, String inScopeName) {
 		_gkey = inGkey;
 		_scopeName = inScopeName;
 		_yardId = inScopeName.substring(inScopeName.lastIndexOf('/') + 1);
+	}
+
+	/** For Hibernate, which loads a yard by its gkey (HostYard.hbm.xml); the scope comes from the settings. */
+	private HostYard() {
+	}
+
+	private void resolveScope() {
+		if (_scopeName == null) {
+			for (HostYard yard : findYards()) {
+				if (yard._gkey.equals(_gkey)) {
+					_scopeName = yard._scopeName;
+					_yardId = yard._yardId;
+				}
+			}
+		}
 	}
 
 	/**
@@ -59,6 +79,7 @@ public class HostYard implements IXpsYard {
 
 	@Override
 	public String getHumanReadableKey() {
+		resolveScope();
 		return _yardId;
 	}
 
@@ -69,6 +90,7 @@ public class HostYard implements IXpsYard {
 
 	@Override
 	public String getScopeName() {
+		resolveScope();
 		return _scopeName;
 	}
 
@@ -80,12 +102,12 @@ public class HostYard implements IXpsYard {
 	/** A yard is ready once it has a compiled yard. */
 	@Override
 	public boolean isReady() {
-		return getFileLocation("compiled", "*.nyd") != null;
+		return getFileLocation("compiled", COMPILED_SAMPLES) != null;
 	}
 
 	@Override
 	public byte[] getCompiledYard() {
-		return readFile("compiled", "*.nyd");
+		return readFile("compiled", COMPILED_SAMPLES);
 	}
 
 	@Override
@@ -116,7 +138,7 @@ public class HostYard implements IXpsYard {
 
 	@Override
 	public String toString() {
-		return "Yard " + _scopeName + " (gkey " + _gkey + ")";
+		return "Yard " + getScopeName() + " (gkey " + _gkey + ")";
 	}
 
 	/**
@@ -142,12 +164,17 @@ public class HostYard implements IXpsYard {
 	}
 
 	private String getFileLocation(String inKind, String inSamplePattern) {
+		resolveScope();
 		String location = System.getProperty("xpscache.yard." + _yardId + "." + inKind, System.getProperty("xpscache.yard." + inKind));
 		if (location != null) {
 			return location.startsWith("classpath:") || location.startsWith("file:") ? location : "file:" + location;
 		}
 		try {
-			Resource[] samples = RESOLVER.getResources("classpath*:yards/" + inSamplePattern);
+			List<Resource> found = new ArrayList<Resource>();
+			for (String pattern : inSamplePattern.split(",")) {
+				found.addAll(Arrays.asList(RESOLVER.getResources("classpath*:yards/" + pattern)));
+			}
+			Resource[] samples = found.toArray(new Resource[found.size()]);
 			Arrays.sort(samples, new Comparator<Resource>() {
 				public int compare(Resource inR1, Resource inR2) {
 					return String.valueOf(inR1.getFilename()).compareTo(String.valueOf(inR2.getFilename()));
@@ -159,9 +186,10 @@ public class HostYard implements IXpsYard {
 		}
 	}
 
+	private static final String COMPILED_SAMPLES = "*.nyd,*.yard";
 	private static final PathMatchingResourcePatternResolver RESOLVER = new PathMatchingResourcePatternResolver();
 	private static final Logger LOGGER = Logger.getLogger(HostYard.class);
-	private final Long _gkey;
-	private final String _scopeName;
-	private final String _yardId;
+	private Long _gkey;
+	private String _scopeName;
+	private String _yardId;
 }

@@ -32,6 +32,15 @@ public class Roastery {
 		REGISTERED.put(inBeanName, inBean);
 	}
 
+	/** Drops all beans; they are made anew on the next request (tests start from fresh beans). */
+	public static synchronized void reset() {
+		REGISTERED.clear();
+		if (_context != null) {
+			_context.close();
+			_context = null;
+		}
+	}
+
 	private static synchronized GenericApplicationContext getContext() {
 		if (_context == null) {
 			GenericApplicationContext context = new GenericApplicationContext();

@@ -107,6 +107,10 @@ public class HibernateApi {
         return getCurrentSession().get(inClass, inPrimaryKey);
     }
 
+    public Object load(Class inClass, Serializable inPrimaryKey) {
+        return getCurrentSession().load(inClass, inPrimaryKey);
+    }
+
     public Object load(String inEntityName, Serializable inPrimaryKey) {
         return getCurrentSession().load(getMappedEntityName(inEntityName), inPrimaryKey);
     }

@@ -1,6 +1,7 @@
 // Stand-in for the maker's framework class (not served): com.talbero.framework.test.ManualHibernateTestCase
 package com.talbero.framework.test;
 
+import com.talbero.framework.business.Roastery;
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.portal.context.UserContextUtils;
@@ -18,8 +19,10 @@ public abstract class ManualHibernateTestCase extends TestCase {
         super(inName);
     }
 
+    /** Each test starts from fresh beans. */
     protected void setUp() throws Exception {
         super.setUp();
+        Roastery.reset();
     }
 
     /** Rolls back and closes the sessions a test left open. */

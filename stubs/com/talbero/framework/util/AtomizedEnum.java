@@ -55,6 +55,12 @@ public abstract class AtomizedEnum implements Serializable {
 		return getEnumList(inClass).iterator();
 	}
 
+	/** A deserialized instance (e.g. an answer over the ESB) is the registered one of its key. */
+	protected Object readResolve() {
+		AtomizedEnum registered = getEnum(getClass(), _key);
+		return registered == null ? this : registered;
+	}
+
 	private static synchronized Map<String, AtomizedEnum> enumMap(Class inClass) {
 		Map<String, AtomizedEnum> map = ENUMS.get(inClass);
 		if (map == null) {

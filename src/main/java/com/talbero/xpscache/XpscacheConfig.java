@@ -20,9 +20,6 @@ public class XpscacheConfig {
 	/** Days that deleted rows of the cached object table are kept before the purge. */
 	public static final Config PURGE_DBCACHE_DELETION_DAYS_TO_RETAIN = new Config("PURGE_DBCACHE_DELETION_DAYS_TO_RETAIN", "7");
 
-	/** Instance id of the STAF script channel: its handles and queue types start with it. */
-	public static final Config STAF_INSTANCE_ID = new Config("STAF_INSTANCE_ID", "XPS_CACHE");
-
 	private XpscacheConfig() {
 	}
 }

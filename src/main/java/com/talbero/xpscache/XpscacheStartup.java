@@ -45,11 +45,12 @@ public final class XpscacheStartup {
     }
 
     /**
-     * Starts the cache once; later calls return the same context factory.
+     * Starts the cache once for the beans of the Roastery; later calls return the same context factory.
      */
     public static synchronized IXpsMessageContextFactory start() {
-        if (_contextFactory != null) {
-            return _contextFactory;
+        IXpsMessageContextFactory contextFactory = (IXpsMessageContextFactory) Roastery.getBean("xpsMessageContextFactory");
+        if (contextFactory.isInitialized()) {
+            return contextFactory;
         }
         BeanFactoryBootstrap.registerBeanFactory(BeanFactoryKeyEnum.PORTAL, Roastery.BEANS_RESOURCE);
         loadMetafields();
@@ -58,7 +59,6 @@ public final class XpscacheStartup {
             Roastery.registerBean("networkNodeDbSource", new NetworkNodeDbSource());
         }
 
-        IXpsMessageContextFactory contextFactory = (IXpsMessageContextFactory) Roastery.getBean("xpsMessageContextFactory");
         XpsEsbStartup.start(); // the ESB, before the contexts' Mule listeners look up its beans
         ((ILifecycleService) Roastery.getBean("xpsMessageContextLifecycleService")).initialize(null);
         Integer bentoPort = Integer.getInteger("xpscache.bento.port");
@@ -74,11 +74,19 @@ public final class XpscacheStartup {
 
         registerLog4jMBean();
         String stafId = System.getProperty("xpscache.staf.id");
-        if (stafId != null) {
+        if (stafId != null && _stafScriptRunnerMaker == null) {
             _stafScriptRunnerMaker = new StafScriptRunnerMaker(stafId);
             _stafScriptRunnerMaker.init();
         }
-        _contextFactory = contextFactory;
+        if (!_shutdownHookAdded) {
+            // At shutdown the host disposes its lifecycle services: the nodes are marked SHUTDOWN.
+            Runtime.getRuntime().addShutdownHook(new Thread("xpscache-shutdown") {
+                public void run() {
+                    ((ILifecycleService) Roastery.getBean("networkNodeLifecycleService")).dispose(null);
+                }
+            });
+            _shutdownHookAdded = true;
+        }
         return contextFactory;
     }
 
@@ -120,7 +128,7 @@ public final class XpscacheStartup {
         }
     }
 
-    private static IXpsMessageContextFactory _contextFactory;
+    private static boolean _shutdownHookAdded;
     private static StafScriptRunnerMaker _stafScriptRunnerMaker;
     private static final Logger LOGGER = Logger.getLogger(XpscacheStartup.class);
 }

@@ -3,11 +3,15 @@ package com.talbero.framework.esb.server;
 
 import com.talbero.framework.business.atoms.EsbConfigurationTypeEnum;
 
+import java.io.File;
+
 import org.apache.activemq.broker.BrokerService;
 import org.apache.log4j.Logger;
 import org.mule.api.MuleContext;
 import org.mule.api.MuleException;
+import org.mule.config.DefaultMuleConfiguration;
 import org.mule.config.spring.SpringXmlConfigurationBuilder;
+import org.mule.context.DefaultMuleContextBuilder;
 import org.mule.context.DefaultMuleContextFactory;
 
 public class ESBManager implements IESBManager {
@@ -29,7 +33,11 @@ public class ESBManager implements IESBManager {
       _broker.addConnector(_brokerUrl);
       _broker.start();
     }
-    _muleContext = new DefaultMuleContextFactory().createMuleContext(new SpringXmlConfigurationBuilder(_muleConfig));
+    final DefaultMuleConfiguration configuration = new DefaultMuleConfiguration();
+    configuration.setWorkingDirectory(new File(System.getProperty("java.io.tmpdir"), "xpscache-mule").getPath());
+    final DefaultMuleContextBuilder builder = new DefaultMuleContextBuilder();
+    builder.setMuleConfiguration(configuration);
+    _muleContext = new DefaultMuleContextFactory().createMuleContext(new SpringXmlConfigurationBuilder(_muleConfig), builder);
     _muleContext.start();
     ESBServerHelper.setESBManager(this);
     LOGGER.info("ESB started: broker " + _brokerUrl + ", Mule " + _muleConfig);

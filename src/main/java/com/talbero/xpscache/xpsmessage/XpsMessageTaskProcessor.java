@@ -110,12 +110,13 @@ public class XpsMessageTaskProcessor implements IXpsMessageTaskProcessor {
 
 		// Post the tasks collected during the transaction, the delete tasks last
 		postTasks(tasks);
+		int postedCount = tasks.size();
 		// This runs only after posting returns; if posting throws, the tasks stay in thread
 		// storage for this context.
-		inTransactionLifeCycleInterceptor.clearThreadXpsMessageTasks(getXpsMessageContext());
+		tasks.clear();
 
 		if (LOGGER.isDebugEnabled()) {
-			LOGGER.debug(getXpsMessageContext().formMessage("postTasksAfterTranCompletion", tasks.size()
+			LOGGER.debug(getXpsMessageContext().formMessage("postTasksAfterTranCompletion", postedCount
 				+ " message updates written to " + getXpsMessageContext().getScopeCoordinates()));
 		}
 	}

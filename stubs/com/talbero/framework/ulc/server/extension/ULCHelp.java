@@ -6,6 +6,7 @@ import com.ulcjava.base.application.ULCButton;
 import com.ulcjava.base.application.event.ActionEvent;
 
 import java.net.URL;
+import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JEditorPane;
 import javax.swing.JScrollPane;
@@ -39,9 +40,16 @@ public class ULCHelp {
         } catch (java.io.IOException e) {
             throw new IllegalStateException("cannot read help page " + url, e);
         }
-        JDialog dialog = new JDialog((java.awt.Frame) null, "Help " + inHelpId);
+        final JDialog dialog = new JDialog((java.awt.Frame) null, "Help " + inHelpId);
         dialog.setName("help " + inHelpId);
         dialog.getContentPane().add(new JScrollPane(page));
+        JButton close = new JButton("Close");
+        close.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent inEvent) {
+                dialog.dispose();
+            }
+        });
+        dialog.getContentPane().add(close, java.awt.BorderLayout.SOUTH);
         dialog.setSize(420, 260);
         dialog.setLocationRelativeTo(null);
         dialog.setVisible(true);

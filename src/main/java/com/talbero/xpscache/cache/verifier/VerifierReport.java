@@ -707,7 +707,7 @@ public class VerifierReport {
     }
 
     /**
-     * This method searches through the provided report rows to see if all of the differing column names are indicated
+     * This method searches through the provided report rows to see if any of the column names are indicated
      * for ignoring the difference based on those available for particular tables.
      * @param inTableId table indicated for ignoring column send back
      * @param inReportRows rows of differences for ignoring check
@@ -744,15 +744,13 @@ public class VerifierReport {
             if (entry.getKey() == inTableId) {
                 Collection<String> ignoreColumns = entry.getValue();
 
-                // Row 0 is the COLUMN header; the difference is ignored only when every
-                // differing column is one to ignore.
+                // Row 0 is the COLUMN header; each further row starts with its column's name.
                 for (List<String> rowColumns : inReportRows.subList(1, inReportRows.size())) {
 
-                    if (!ignoreColumns.contains(rowColumns.get(0))) {
-                        return false;
+                    if (ignoreColumns.contains(rowColumns.get(0))) {
+                        return true;
                     }
                 }
-                return true;
             }
          }
 

@@ -67,18 +67,13 @@ public class XpsCachedObjectDbTest {
     @Test
     public void loaderJobRefillsTheYardsRows() throws Exception {
         XpsCachedObject.maintain(_yard, object(13L, 4));
-        _context.setIsReadyForCacheLoad(Boolean.FALSE);
         _context.getXpsDomainModelCacheInitializer().startXpsCachedObjectLoaderJob();
-        for (int i = 0; i < 300 && _context.isReadyForCacheLoad() != BooleanTriStateEnum.TRUE; i++) {
+        for (int i = 0; i < 300 && (find(13L) != null || isEmpty()); i++) {
             Thread.sleep(100L);
         }
-        assertEquals(BooleanTriStateEnum.TRUE, _context.isReadyForCacheLoad());
         assertNull(find(13L));
-        assertFalse(inTransaction(new Callable<Boolean>() {
-            public Boolean call() {
-                return XpsCachedObject.isEmpty(_yard);
-            }
-        }));
+        assertFalse(isEmpty());
+        assertEquals(BooleanTriStateEnum.TRUE, _context.isReadyForCacheLoad());
     }
 
     @Test
@@ -112,6 +107,14 @@ public class XpsCachedObjectDbTest {
 
     private static XpsObject object(long inGkey, int inData) {
         return new XpsObject(new XpsObjectMetadata(Originator.ARGO, "", "n4", inGkey, TABLE_ID, inGkey, "Test", 0), new byte[]{(byte) inData});
+    }
+
+    private static boolean isEmpty() throws Exception {
+        return inTransaction(new Callable<Boolean>() {
+            public Boolean call() {
+                return XpsCachedObject.isEmpty(_yard);
+            }
+        });
     }
 
     private static XpsCachedObject find(final long inGkey) throws Exception {

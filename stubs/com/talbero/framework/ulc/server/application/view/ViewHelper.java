@@ -13,6 +13,7 @@ import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 import javax.swing.JOptionPane;
 
+import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.log4j.Logger;
 
 /**
@@ -70,7 +71,8 @@ public final class ViewHelper {
         String title = getTranslation(FrameworkUiPropertyKeys.ERROR__SYSTEM_ERROR);
         LOGGER.error(title, inThrowable);
         if (!GraphicsEnvironment.isHeadless()) {
-            JOptionPane.showMessageDialog(null, String.valueOf(inThrowable), title, JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(null, "<html><body style='width: 420px'>" + StringEscapeUtils.escapeHtml(
+                    inThrowable.getClass().getSimpleName() + ": " + inThrowable.getMessage()) + "</body></html>", title, JOptionPane.ERROR_MESSAGE);
         }
     }
 }

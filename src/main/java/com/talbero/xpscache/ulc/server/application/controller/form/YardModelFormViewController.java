@@ -137,7 +137,8 @@ public class YardModelFormViewController extends AbstractLazyPanelController {
 		final boolean nodeIsSelected = path != null && path.getPathCount() > 0;
 		final Object node = nodeIsSelected ? path.getLastPathComponent() : null;
 		DefaultMutableTreeNode treeNode = (DefaultMutableTreeNode) node;
-		if (treeNode == null) {
+		// The "unknown" placeholder root holds a String, not a yard, and has no table to show.
+		if (treeNode == null || !(treeNode.getUserObject() instanceof ValueObject)) {
 			return;
 		}
 		ValueObject userVao = (ValueObject) treeNode.getUserObject();

@@ -1,0 +1,142 @@
+package com.talbero.xpscache;
+
+import com.talbero.community.bento.BentoNode;
+import com.talbero.framework.business.Roastery;
+import com.talbero.framework.business.atoms.BooleanTriStateEnum;
+import com.talbero.framework.metafields.MetafieldDictionary;
+import com.talbero.framework.metafields.MetafieldIdFactory;
+import com.talbero.framework.persistence.AuditEvent;
+import com.talbero.framework.portal.FieldChanges;
+import com.talbero.framework.portal.UserContext;
+import com.talbero.framework.portal.context.UserContextUtils;
+import com.talbero.host.HostTransaction;
+import com.talbero.host.HostYard;
+import com.talbero.xpscache.cache.JournalObject;
+import com.talbero.xpscache.cache.JournalTransaction;
+import com.talbero.xpscache.cache.NetworkNodeCacheManager;
+import com.talbero.xpscache.diagnostic.cache.XpsCachedClassProvider;
+import com.talbero.xpscache.util.ClusterMemberReportHelper;
+import com.talbero.xpscache.xpsmessage.IBentoMessageHandler;
+import com.talbero.xpscache.xpsmessage.IXpsMessageContext;
+import com.talbero.xpscache.xpsmessage.IXpsMessageContextFactory;
+import com.talbero.xpscache.xpsmessage.IXpsMessageHandler;
+import com.talbero.xpscache.xpsmessage.IXpsMessageTask;
+import com.talbero.xpscache.xpsmessage.MockBentoMessageHandler;
+import com.talbero.xpscache.xpsmessage.MockDomainModelUpdateListener;
+import com.talbero.xpscache.xpsmessage.XpsMessageContext;
+import com.talbero.xpscache.xpsmessage.XpsMessageKey;
+
+import java.io.File;
+import java.lang.management.ManagementFactory;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+import javax.management.ObjectName;
+
+import org.apache.log4j.Level;
+import org.apache.log4j.Logger;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The cache's jobs, each run from the start on a yard made of files the settings name.
+ */
+public class XpscacheStartupTest {
+
+  private static final String SCOPE = "OPR9/CPX9/FCY9/YRD9";
+  private static final MockBentoMessageHandler BENTO_HANDLER = new MockBentoMessageHandler();
+  private static IXpsMessageContextFactory _factory;
+
+  @BeforeClass
+  public static void startCache() throws Exception {
+    File dir = Files.createTempDirectory("yard").toFile();
+    dir.deleteOnExit();
+    System.setProperty("xpscache.yards", SCOPE);
+    System.setProperty("xpscache.yard.compiled", write(dir, "yard.nyd", "compiled yard"));
+    System.setProperty("xpscache.yard.settings", write(dir, "settings.txt", "SETTING=1"));
+    System.setProperty("xpscache.yard.berths", write(dir, "berths.txt", "berth 1"));
+    Roastery.reset();
+    Roastery.registerBean("bentoMessageHandlers", Collections.<String, IBentoMessageHandler>singletonMap(MockBentoMessageHandler.ID, BENTO_HANDLER));
+    _factory = XpscacheStartup.start();
+  }
+
+  @Test
+  public void testStartCachesTheYard() throws Exception {
+    IXpsMessageContext context = _factory.getAllXpsMessageContexts()[0];
+    assertEquals(SCOPE, context.getScopeCoordinates());
+    assertArrayEquals(Files.readAllBytes(new File(System.getProperty("xpscache.yard.compiled")).toPath()), context.getYard().getCompiledYard());
+    assertEquals(BooleanTriStateEnum.TRUE, context.isReadyForCacheLoad());
+    assertNotNull(MetafieldDictionary.getInstance().getEntry(MetafieldIdFactory.valueOf("afName")));
+    assertEquals(1, NetworkNodeCacheManager.init().getNodesOfType("/" + SCOPE, "N4CacheMaster").size());
+    assertTrue(ManagementFactory.getPlatformMBeanServer().isRegistered(new ObjectName(XpscacheStartup.JMX_LOG4J_NAME)));
+  }
+
+  @Test
+  public void testHandlerServesTheDomainModel() {
+    IXpsMessageHandler handler = (IXpsMessageHandler) Roastery.getBean("xpsMessageHandler");
+    List<XpsObject> miscObjects = new ArrayList<XpsObject>(handler.getMiscObjects(SCOPE));
+    assertEquals(3, miscObjects.size());
+    assertEquals(XpsDbManagerId.YARD_FILE, miscObjects.get(0).getTableId());
+    assertTrue(handler.getTableIds(SCOPE).isEmpty());
+    assertEquals(BooleanTriStateEnum.TRUE, handler.isReadyForCacheLoad(SCOPE));
+  }
+
+  @Test
+  public void testYardChangeBecomesAMessageThatRereadsTheYard() throws Exception {
+    XpsMessageContext context = (XpsMessageContext) _factory.getAllXpsMessageContexts()[0];
+    MockDomainModelUpdateListener listener = new MockDomainModelUpdateListener();
+    context.setDomainModelUpdateListener(listener);
+    FieldChanges changes = new FieldChanges();
+    changes.setFieldChange(HostYard.COMPILED_YARD_FIELD, "new compiled yard");
+    UserContext user = UserContextUtils.createUserContext(7L, "planner");
+    HostTransaction.commit(user, Collections.singletonList(new AuditEvent(new Date(), "planner", 2, "Yard", context.getYard(), changes)));
+    assertEquals(1, listener.getXpsTaksList().size());
+    IXpsMessageTask task = listener.getXpsTaksList().get(0);
+    assertEquals(new XpsMessageKey(XpsObjectOwner.N4, XpsDbManagerId.YARD_FILE, context.getYardPrimaryKey()), task.getMessageKey());
+    Files.write(new File(System.getProperty("xpscache.yard.compiled")).toPath(), "new compiled yard".getBytes());
+    XpsObject yardObject = ((IXpsMessageHandler) Roastery.getBean("xpsMessageHandler")).convert(SCOPE, task);
+    yardObject.getReader().readInt();
+    assertEquals("new compiled yard", new String(yardObject.getReader().readByteArray()));
+  }
+
+  @Test
+  public void testJournalBentoIsDispatchedById() throws Exception {
+    BentoNode bento = new BentoNode();
+    bento.addString("id", MockBentoMessageHandler.ID);
+    bento.addString(MockBentoMessageHandler.ATTR_ID, MockBentoMessageHandler.ATTR_VALUE);
+    IXpsMessageHandler handler = (IXpsMessageHandler) Roastery.getBean("xpsMessageHandler");
+    handler.updateDomainModel(SCOPE, new JournalTransaction(1L, JournalObject.newJournalBentoObject(bento)));
+    assertTrue(BENTO_HANDLER.isProcessed());
+  }
+
+  @Test
+  public void testNodeTableShowsTheCacheNode() {
+    String report = ClusterMemberReportHelper.generateNetworkNodeReportString(NetworkNodeCacheManager.init().getNodesForScope(SCOPE), null);
+    assertTrue(report, report.contains("N4CacheMaster") && report.contains("ACTIVE"));
+  }
+
+  @Test
+  public void testLogLevelSetOverJmxAndCachedClassesListed() throws Exception {
+    ManagementFactory.getPlatformMBeanServer().invoke(new ObjectName(XpscacheStartup.JMX_LOG4J_NAME), "setLogLevel",
+        new Object[]{"xpscache.test", "ERROR"}, new String[]{String.class.getName(), String.class.getName()});
+    assertEquals(Level.ERROR, Logger.getLogger("xpscache.test").getLevel());
+    Collection<?> classes = new XpsCachedClassProvider().getCachedClasses();
+    assertEquals(7, classes.size());
+  }
+
+  private static String write(File inDir, String inName, String inContent) throws Exception {
+    File file = new File(inDir, inName);
+    Files.write(file.toPath(), inContent.getBytes());
+    file.deleteOnExit();
+    return file.getPath();
+  }
+}

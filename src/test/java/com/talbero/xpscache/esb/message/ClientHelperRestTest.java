@@ -1,0 +1,125 @@
+package com.talbero.xpscache.esb.message;
+
+import com.talbero.framework.business.Roastery;
+import com.talbero.framework.business.atoms.EsbConfigurationTypeEnum;
+import com.talbero.framework.esb.server.configuration.ESBActiveMQConfigGenerator;
+import com.talbero.framework.portal.context.server.service.SpringIntegrationLifecycleService;
+import com.talbero.xpscache.Originator;
+import com.talbero.xpscache.XpsObject;
+import com.talbero.xpscache.XpsObjectMetadata;
+import com.talbero.xpscache.XpscacheStartup;
+import com.talbero.xpscache.cache.JournalObject;
+import com.talbero.xpscache.cache.JournalTransaction;
+import com.talbero.xpscache.cache.NetworkNode;
+import com.talbero.xpscache.esb.XpsEsbStartup;
+import com.talbero.xpscache.mule.GetDomainModelTask;
+import com.talbero.xpscache.xpsmessage.IXpsMediator;
+import com.talbero.xpscache.xpsmessage.IXpsMessageHandler;
+import com.talbero.xpscache.xpsmessage.IXpsMessageStatistics;
+
+import java.lang.reflect.Proxy;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.springframework.integration.Message;
+import org.springframework.integration.MessageChannel;
+import org.springframework.integration.core.MessageHandler;
+import org.springframework.integration.core.SubscribableChannel;
+import org.springframework.integration.support.MessageBuilder;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * With Mule disabled, the bridge's calls reach the cache through its REST endpoint and Spring Integration.
+ */
+public class ClientHelperRestTest {
+
+  @BeforeClass
+  public static void startTheCacheWithoutMule() throws Exception {
+    ServerSocket socket = new ServerSocket(0);
+    _centerNodeUrl = "http://127.0.0.1:" + socket.getLocalPort() + "/";
+    System.setProperty(ClientHelper.COM_NAVIS_SHARED_ESB_ECN4_PORT_2, String.valueOf(socket.getLocalPort()));
+    socket.close();
+    System.setProperty(ClientHelper.COM_NAVIS_SHARED_ESB_ENABLED, "true");
+    System.setProperty(ESBActiveMQConfigGenerator.MULE_DISABLED, "true");
+    _scope = XpscacheStartup.start().getAllXpsMessageContexts()[0].getScopeCoordinates();
+    XpsEsbStartup.start(); // in case the cache was started before without its ESB
+  }
+
+  @AfterClass
+  public static void stopTheEsb() throws Exception {
+    XpsEsbStartup.stop();
+    for (String key : new String[]{ClientHelper.COM_NAVIS_SHARED_ESB_ENABLED, ESBActiveMQConfigGenerator.MULE_DISABLED,
+        ClientHelper.COM_NAVIS_SHARED_ESB_ECN4_ADDRESS, ClientHelper.COM_NAVIS_SHARED_ESB_ECN4_PORT_1, ClientHelper.COM_NAVIS_SHARED_ESB_ECN4_PORT_2}) {
+      System.clearProperty(key);
+    }
+    new ClientHelper(); // Mule is on again for the helpers made later
+  }
+
+  @Test
+  public void syncCallsPublishingAndJournalTransactionsGoThroughRestAndSpringIntegration() throws Exception {
+    IXpsMessageHandler handler = (IXpsMessageHandler) Roastery.getBean("xpsMessageHandler");
+    ClientHelper bridge = new ClientHelper(_scope);
+
+    final XpsObject object = new XpsObject(new XpsObjectMetadata(Originator.ARGO, "n4", "tester", 46L, 8, 47L, "Container", 0), 16);
+    IXpsMediator[] mediators = XpscacheStartup.start().getAllXpsMessageContexts()[0].getMediators();
+    mediators[8] = (IXpsMediator) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{IXpsMediator.class}, (proxy, method, args) ->
+        "getTableId".equals(method.getName()) ? (Object) 8 : "loadDomainModel".equals(method.getName()) ? Collections.singletonList(object) : null);
+    try {
+      Collection<Integer> tableIds = bridge.syncCallToN4GetTableIds(null, _centerNodeUrl);
+      assertEquals(Collections.singletonList(8), tableIds);
+      Collection<XpsObject> domainModel = new GetDomainModelTask(tableIds.toArray(new Integer[0]), bridge, null, _centerNodeUrl).call();
+      assertEquals(object.getCacheKey(), domainModel.iterator().next().getCacheKey());
+    } finally {
+      mediators[8] = null;
+    }
+    assertEquals(3, bridge.syncCallToN4GetMiscObjects(null, _centerNodeUrl).size());
+    assertEquals(handler.isReadyForCacheLoad(_scope), bridge.syncCallToN4IsReadyForCacheLoad(null, _centerNodeUrl));
+    bridge.syncCallToN4PreLoading(null, _centerNodeUrl);
+
+    final List<Object> published = new ArrayList<Object>();
+    ((SubscribableChannel) SpringIntegrationLifecycleService.getBeanFromSIContext(EsbConfigurationTypeEnum.SYSTEM, "generalTopicChannel",
+        SubscribableChannel.class)).subscribe(new MessageHandler() {
+      public void handleMessage(Message<?> inMessage) {
+        published.add(inMessage.getPayload());
+      }
+    });
+    bridge.publishToGeneralCluster(new NetworkNode(false, "node-2", _scope, "xpscache", "test"));
+    assertEquals("node-2", ((NetworkNode) published.get(0))._key);
+
+    IXpsMessageStatistics statistics = (IXpsMessageStatistics) Roastery.getBean("xpsMessageStatistics");
+    long before = statistics.getJournalUpdatesCount();
+    final MessageChannel toN4 = (MessageChannel) SpringIntegrationLifecycleService.getBeanFromSIContext(EsbConfigurationTypeEnum.SYSTEM,
+        "postToN4Channel", MessageChannel.class);
+    bridge.postToN4JournalTransaction(null, new JournalTransaction(1L, JournalObject.newJournalBentoObject(new byte[]{1})),
+        entry -> toN4.send(MessageBuilder.withPayload(entry).build()));
+    assertEquals(before + 1, statistics.getJournalUpdatesCount());
+  }
+
+  @Test
+  public void journalObjectsGoInOneTransactionPerMessageGroup() throws Exception {
+    List<ClientHelper.JmsMessageEntry> entries = new ArrayList<ClientHelper.JmsMessageEntry>();
+    new ClientHelper(_scope).postToN4JournalTransaction(null, new JournalTransaction(1L, removal(5L), removal(5L + ClientHelper.getNumberOfMessageGroups()),
+        removal(6L), removal(0L)), entries::add);
+    assertEquals(3, entries.size());
+    assertEquals("5", entries.get(0).getMsgProps().get("JMSXGroupID"));
+    assertEquals(2, entries.get(0).getJournalTransaction().getSize());
+    assertEquals("6", entries.get(1).getMsgProps().get("JMSXGroupID"));
+    assertEquals("-1", entries.get(2).getMsgProps().get("JMSXGroupSeq"));
+  }
+
+  private static JournalObject removal(long inGroupId) {
+    XpsObjectMetadata metadata = new XpsObjectMetadata(Originator.ARGO, "n4", "tester", 50L + inGroupId, 8, 51L, "Container", 0);
+    metadata.setGroupId(inGroupId);
+    return JournalObject.newJournalRemoveOperation(metadata);
+  }
+
+  private static String _centerNodeUrl;
+  private static String _scope;
+}
