@@ -31,18 +31,19 @@ public class PersistenceTemplate {
         HibernateApi api = HibernateApi.getInstance();
         TransactionParms previous = TransactionParms.getBoundParms();
         TransactionParms.bind(_userContext);
-        boolean joined = joinsCurrentTransaction() && api.hasCurrentSession();
+        boolean opened = false;
         boolean commit = false;
         try {
-            if (!joined) {
+            if (!joinsCurrentTransaction() || !api.hasCurrentSession()) {
                 api.openSession();
+                opened = true;
             }
             inCallback.doInTransaction();
             commit = true;
         } catch (RuntimeException e) {
             fail(mc, e);
         } finally {
-            if (!joined) {
+            if (opened) {
                 try {
                     api.closeSession(commit);
                 } catch (RuntimeException e) {

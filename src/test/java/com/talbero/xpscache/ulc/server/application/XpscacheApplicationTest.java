@@ -11,6 +11,10 @@ import org.junit.Test;
 
 public class XpscacheApplicationTest {
 
+    static {
+        System.setProperty("java.awt.headless", "true"); // no window, no modal dialog waiting for a click
+    }
+
     @Test
     public void signInShowsServerAndUserWithScopeInStatusBar() {
         System.setProperty("xpscache.ulc.users", "admin:secret");

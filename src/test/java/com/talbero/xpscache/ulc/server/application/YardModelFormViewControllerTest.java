@@ -29,6 +29,10 @@ import org.junit.Test;
  */
 public class YardModelFormViewControllerTest {
 
+    static {
+        System.setProperty("java.awt.headless", "true"); // no window, no modal dialog waiting for a click
+    }
+
     @Test
     public void treeSelectionShowsTablesAndReloadRebuildsTree() throws Exception {
         Map<String, XpsObject> cache = new HashMap<String, XpsObject>();

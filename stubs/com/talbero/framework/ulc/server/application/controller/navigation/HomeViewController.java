@@ -30,21 +30,19 @@ public class HomeViewController implements IHomeViewController, IStatusBarContro
     private final JLabel _serverInfo = new JLabel(" ");
     private final JLabel _userInfo = new JLabel(" ");
     private final Map<NavigationId, AbstractLazyPanelController> _controllers = new HashMap<NavigationId, AbstractLazyPanelController>();
-    private JTree _navigation;
 
     public void showUi(double inWidthFraction, double inHeightFraction) {
         if (GraphicsEnvironment.isHeadless()) {
             return; // no screen to show the window on
         }
         JFrame frame = new JFrame("XPS Cache");
-        _navigation = new JTree(new DefaultTreeModel(createNavigationTree()));
-        _navigation.setName("navigation");
-        _navigation.setRootVisible(false);
-        _navigation.setShowsRootHandles(true);
-        for (int row = 0; row < _navigation.getRowCount(); row++) {
-            _navigation.expandRow(row);
+        JTree navigation = new JTree(new DefaultTreeModel(createNavigationTree()));
+        navigation.setRootVisible(false);
+        navigation.setShowsRootHandles(true);
+        for (int row = 0; row < navigation.getRowCount(); row++) {
+            navigation.expandRow(row);
         }
-        _navigation.addTreeSelectionListener(new TreeSelectionListener() {
+        navigation.addTreeSelectionListener(new TreeSelectionListener() {
             public void valueChanged(TreeSelectionEvent inEvent) {
                 TreePath path = inEvent.getNewLeadSelectionPath();
                 if (path != null) {
@@ -55,7 +53,7 @@ public class HomeViewController implements IHomeViewController, IStatusBarContro
                 }
             }
         });
-        JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(_navigation), _content);
+        JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(navigation), _content);
         split.setDividerLocation(180);
         JPanel statusBar = new JPanel(new BorderLayout());
         statusBar.setBorder(BorderFactory.createEmptyBorder(2, 6, 2, 6));
