@@ -1,6 +1,8 @@
 // Stand-in for the maker's framework class (not served): com.talbero.framework.portal.CrudDelegate
 package com.talbero.framework.portal;
 
+import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
+import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
 import com.talbero.framework.portal.query.DataQuery;
 import com.talbero.framework.portal.query.FinderQuery;
 import com.talbero.framework.util.BizViolation;
@@ -25,19 +27,29 @@ public final class CrudDelegate {
         FINDERS.put(inFinderApiName, inFinder);
     }
 
-    public static BizResponse doFinderQuery(UserContext inUserContext, DataQuery inQuery) {
-        BizResponse response = new BizResponse();
+    public static BizResponse doFinderQuery(UserContext inUserContext, final DataQuery inQuery) {
+        final BizResponse response = new BizResponse();
         String finderName = ((FinderQuery) inQuery).getFinderApiName();
-        IFinder finder = FINDERS.get(finderName);
+        final IFinder finder = FINDERS.get(finderName);
         if (finder == null) {
             response.addMessage("No finder is registered under " + finderName);
             return response;
         }
-        try {
-            finder.find(new BizRequest(inQuery), response);
-        } catch (BizViolation e) {
-            LOGGER.warn(inUserContext + ": finder " + finderName + " refused: " + e.getMessage());
-            response.addMessage(e.getMessage());
+        // As in the host, the request runs in a transaction of its own.
+        final BizViolation[] refused = new BizViolation[1];
+        new PersistenceTemplate(inUserContext).invoke(new CarinaPersistenceCallback() {
+            @Override
+            protected void doInTransaction() {
+                try {
+                    finder.find(new BizRequest(inQuery), response);
+                } catch (BizViolation e) {
+                    refused[0] = e;
+                }
+            }
+        });
+        if (refused[0] != null) {
+            LOGGER.warn(inUserContext + ": finder " + finderName + " refused: " + refused[0].getMessage());
+            response.addMessage(refused[0].getMessage());
         }
         return response;
     }
