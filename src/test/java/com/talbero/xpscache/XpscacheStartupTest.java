@@ -1,5 +1,8 @@
 package com.talbero.xpscache;
 
+import com.ibm.staf.STAFHandle;
+import com.ibm.staf.STAFQueueMessage;
+import com.ibm.staf.STAFResult;
 import com.talbero.community.bento.BentoNode;
 import com.talbero.framework.business.Roastery;
 import com.talbero.framework.business.atoms.BooleanTriStateEnum;
@@ -15,6 +18,7 @@ import com.talbero.xpscache.cache.JournalObject;
 import com.talbero.xpscache.cache.JournalTransaction;
 import com.talbero.xpscache.cache.NetworkNodeCacheManager;
 import com.talbero.xpscache.diagnostic.cache.XpsCachedClassProvider;
+import com.talbero.xpscache.staf.StafHelper;
 import com.talbero.xpscache.util.ClusterMemberReportHelper;
 import com.talbero.xpscache.xpsmessage.IBentoMessageHandler;
 import com.talbero.xpscache.xpsmessage.IXpsMessageContext;
@@ -64,6 +68,7 @@ public class XpscacheStartupTest {
     System.setProperty("xpscache.yard.compiled", write(dir, "yard.nyd", "compiled yard"));
     System.setProperty("xpscache.yard.settings", write(dir, "settings.txt", "SETTING=1"));
     System.setProperty("xpscache.yard.berths", write(dir, "berths.txt", "berth 1"));
+    System.setProperty("xpscache.staf.id", "XPS_START");
     Roastery.reset();
     Roastery.registerBean("bentoMessageHandlers", Collections.<String, IBentoMessageHandler>singletonMap(MockBentoMessageHandler.ID, BENTO_HANDLER));
     _factory = XpscacheStartup.start();
@@ -78,6 +83,12 @@ public class XpscacheStartupTest {
     assertNotNull(MetafieldDictionary.getInstance().getEntry(MetafieldIdFactory.valueOf("afName")));
     assertEquals(1, NetworkNodeCacheManager.init().getNodesOfType("/" + SCOPE, "N4CacheMaster").size());
     assertTrue(ManagementFactory.getPlatformMBeanServer().isRegistered(new ObjectName(XpscacheStartup.JMX_LOG4J_NAME)));
+
+    STAFHandle player = new STAFHandle("ScriptPlayer");
+    StafHelper.sendMsgToQueueByName(String.valueOf(player.getHandle()), "MakeScriptRunner", "XPS_START/ScriptRunnerMaker", player);
+    STAFResult created = player.submit2("LOCAL", "QUEUE", "GET TYPE XPS_START/ScriptLog WAIT 10000");
+    assertEquals("Created handle for XPS_START", new STAFQueueMessage(created.result).message);
+    player.unRegister();
   }
 
   @Test
