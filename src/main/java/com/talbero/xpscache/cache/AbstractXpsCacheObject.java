@@ -9,6 +9,7 @@ import com.talbero.xpscache.cache.objects.XpoAf;
 import com.talbero.xpscache.cache.objects.XpoAg;
 import com.talbero.xpscache.cache.objects.XpoAppColorPaletteInfo;
 import com.talbero.xpscache.cache.objects.XpoAr;
+import com.talbero.xpscache.cache.objects.XpoAutostowFactorFilter;
 import com.talbero.xpscache.cache.objects.XpoBerthActivity;
 import com.talbero.xpscache.cache.objects.XpoBerthAllocation;
 import com.talbero.xpscache.cache.objects.XpoBerthModel;
@@ -19,15 +20,19 @@ import com.talbero.xpscache.cache.objects.XpoCheECState;
 import com.talbero.xpscache.cache.objects.XpoCheFilter;
 import com.talbero.xpscache.cache.objects.XpoCheZone;
 import com.talbero.xpscache.cache.objects.XpoContainerArgo;
+import com.talbero.xpscache.cache.objects.XpoContainerMovement;
 import com.talbero.xpscache.cache.objects.XpoContainerSparcs;
 import com.talbero.xpscache.cache.objects.XpoCraneActivity;
+import com.talbero.xpscache.cache.objects.XpoDeckingServiceDist;
 import com.talbero.xpscache.cache.objects.XpoDeliveryRange;
+import com.talbero.xpscache.cache.objects.XpoDischargeHubMapping;
 import com.talbero.xpscache.cache.objects.XpoDischargeMapping;
 import com.talbero.xpscache.cache.objects.XpoEcAlarm;
 import com.talbero.xpscache.cache.objects.XpoEcEvent;
 import com.talbero.xpscache.cache.objects.XpoEcUser;
 import com.talbero.xpscache.cache.objects.XpoEdiInterchange;
 import com.talbero.xpscache.cache.objects.XpoEdiPartner;
+import com.talbero.xpscache.cache.objects.XpoEmptySelectionFilter;
 import com.talbero.xpscache.cache.objects.XpoFlexField;
 import com.talbero.xpscache.cache.objects.XpoGroup;
 import com.talbero.xpscache.cache.objects.XpoGroupMapping;
@@ -96,6 +101,7 @@ import com.talbero.xpscache.cache.objects.XpoWorkQueue;
 import com.talbero.xpscache.cache.objects.XpoWorkShift;
 import com.talbero.xpscache.cache.objects.XpoYardBlock;
 import com.talbero.xpscache.cache.objects.XpoYardModel;
+import com.talbero.xpscache.cache.objects.XpoYardMoveFilter;
 import com.talbero.xpscache.cache.objects.XpoYardSection;
 import com.talbero.xpscache.cache.objects.XpoYardStack;
 import com.talbero.xpscache.cache.objects.XpoYmfRange;
@@ -611,6 +617,12 @@ public abstract class AbstractXpsCacheObject {
 			XpoRefDataCraneDelayType.register();
 			XpoValidationConfig.register();
 			XpoPoolMember.register();
+			XpoDischargeHubMapping.register();
+			XpoYardMoveFilter.register();
+			XpoAutostowFactorFilter.register();
+			XpoEmptySelectionFilter.register();
+			XpoDeckingServiceDist.register();
+			XpoContainerMovement.register();
 		}
 	}
 }

@@ -3,6 +3,7 @@ package com.talbero.xpscache.cache;
 import com.talbero.xpscache.XpsObject;
 import com.talbero.xpscache.cache.objects.XpoShipVisit;
 import com.talbero.xpscache.cache.xpocustom.XpoShipVisitCustom;
+import com.talbero.xpscache.util.XpsTableIdMapping;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
@@ -45,5 +46,17 @@ public class AbstractXpsCacheObjectTest {
         assertTrue(jaguar.reportDifferences(tiger, rows, new ArrayList<String>(), true));
         assertEquals(1, rows.size());
         assertEquals("VesselName", rows.get(0).get(0));
+    }
+
+    @Test
+    public void createsAnXpoForEachTableWithAConverter() {
+        for (int tableId = 0; tableId <= 1000; tableId++) {
+            try {
+                XpsTableIdMapping.getBentoConverter(tableId);
+            } catch (IllegalStateException e) {
+                continue; // no such table
+            }
+            assertNotNull("table " + tableId, AbstractXpsCacheObject.createXpo(tableId));
+        }
     }
 }
