@@ -230,11 +230,8 @@ public class XpsMessageContext implements IXpsMessageContext, INetworkNodeUpdate
 
 	@Override
 	public void setIsReadyForCacheLoad(Boolean inIsReadyForCacheLoad) {
-		// The flag can be set only once. A second call throws, even with the same value. A null
+		// Each population of the cache (the start, then every loader job) sets the flag anew. A null
 		// argument fails on unboxing.
-		if(!BooleanTriStateEnum.NULL.equals(_isReadyForCacheLoad)) {
-			throw BizFailure.create("Cannot set the flag to " + inIsReadyForCacheLoad + " as it is already set!");
-		}
 		_isReadyForCacheLoad = inIsReadyForCacheLoad ? BooleanTriStateEnum.TRUE : BooleanTriStateEnum.FALSE;
 		// A registered cache master node follows the flag: TRUE makes it ACTIVE and FALSE makes it
 		// FAILED. Before initNodeEntry there is nothing to update.

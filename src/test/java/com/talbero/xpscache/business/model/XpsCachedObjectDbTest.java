@@ -67,8 +67,9 @@ public class XpsCachedObjectDbTest {
     @Test
     public void loaderJobRefillsTheYardsRows() throws Exception {
         XpsCachedObject.maintain(_yard, object(13L, 4));
+        _context.setIsReadyForCacheLoad(false);
         _context.getXpsDomainModelCacheInitializer().startXpsCachedObjectLoaderJob();
-        for (int i = 0; i < 300 && (find(13L) != null || isEmpty()); i++) {
+        for (int i = 0; i < 300 && (find(13L) != null || isEmpty() || _context.isReadyForCacheLoad() != BooleanTriStateEnum.TRUE); i++) {
             Thread.sleep(100L);
         }
         assertNull(find(13L));
