@@ -48,7 +48,7 @@ final class LocalStaf
 		if ("LOG".equalsIgnoreCase(service) && options.containsKey("LOG"))
 			return log(handle, options);
 		if ("QUEUE".equalsIgnoreCase(service) && options.containsKey("QUEUE"))
-			return queue(handle, options);
+			return queue(options);
 		if ("QUEUE".equalsIgnoreCase(service) && options.containsKey("GET"))
 			return get(handle, options);
 		if ("LOG".equalsIgnoreCase(service) || "QUEUE".equalsIgnoreCase(service))
@@ -86,7 +86,7 @@ final class LocalStaf
 	}
 
 	/** QUEUE HANDLE h | NAME n [PRIORITY p] [TYPE t] MESSAGE m: queues to the handle, or to every handle of that name. */
-	private static STAFResult queue(int handle, Map<String, String> options)
+	private static STAFResult queue(Map<String, String> options)
 	{
 		String message = options.get("MESSAGE");
 		if (message == null || options.containsKey("HANDLE") == options.containsKey("NAME"))
@@ -117,17 +117,13 @@ final class LocalStaf
 
 		int priority = options.containsKey("PRIORITY") ? Integer.parseInt(options.get("PRIORITY")) : 5;
 		String type = options.containsKey("TYPE") ? options.get("TYPE") : "";
-		String timestamp = new SimpleDateFormat("yyyyMMdd-HH:mm:ss").format(new Date());
-		String entry = STAFUtil.wrapData(String.valueOf(priority)) + STAFUtil.wrapData(timestamp) + STAFUtil.wrapData("local")
-				+ STAFUtil.wrapData(_handles.get(handle).name) + STAFUtil.wrapData(String.valueOf(handle)) + STAFUtil.wrapData(type)
-				+ STAFUtil.wrapData(message);
 		for (Handle target : targets)
 		{
 			// lower number = higher priority; equal priorities stay in arrival order
 			int i = 0;
 			while (i < target.queue.size() && target.queue.get(i).priority <= priority)
 				i++;
-			target.queue.add(i, new Element(priority, type, entry));
+			target.queue.add(i, new Element(priority, type, message));
 		}
 		LocalStaf.class.notifyAll();
 		return new STAFResult(STAFResult.Ok);
@@ -191,7 +187,7 @@ final class LocalStaf
 	}
 
 	/** Splits at white space; a token ":n:..." is the next n characters, white space included. */
-	static List<String> tokenize(String text)
+	private static List<String> tokenize(String text)
 	{
 		List<String> tokens = new ArrayList<String>();
 		int i = 0;

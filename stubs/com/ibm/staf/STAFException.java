@@ -11,11 +11,6 @@ public class STAFException extends Exception
 		rc = theRC;
 	}
 
-	public STAFException(int theRC)
-	{
-		this(theRC, "");
-	}
-
 	@Override
 	public String toString()
 	{

@@ -23,9 +23,4 @@ public class STAFResult
 	{
 		this(theRC, "");
 	}
-
-	public STAFResult()
-	{
-		this(Ok);
-	}
 }

@@ -228,10 +228,6 @@ public class BentoNode {
         return (short) (number(inName, BentoAttribute.UNSIGNED_BYTE).intValue() & 0xFF);
     }
 
-    public short getUnsignedByte(String inName, short inDefault) {
-        return has(inName) ? getUnsignedByte(inName) : inDefault;
-    }
-
     public long getLong(String inName) {
         return number(inName, BentoAttribute.LONG).longValue();
     }
@@ -250,10 +246,6 @@ public class BentoNode {
 
     public char getChar(String inName) {
         return (Character) value(inName, BentoAttribute.CHAR);
-    }
-
-    public char getChar(String inName, char inDefault) {
-        return has(inName) ? getChar(inName) : inDefault;
     }
 
     public float getFloat(String inName) {
@@ -282,10 +274,6 @@ public class BentoNode {
 
     public long getDuration(String inName) {
         return number(inName, BentoAttribute.DURATION).longValue();
-    }
-
-    public long getDuration(String inName, long inDefault) {
-        return has(inName) ? getDuration(inName) : inDefault;
     }
 
     public Point3D getPoint3D(String inName) {

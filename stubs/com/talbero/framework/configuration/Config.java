@@ -10,10 +10,6 @@ public class Config {
 		_default = inDefault;
 	}
 
-	public String getId() {
-		return _id;
-	}
-
 	public String getSetting(UserContext inUserContext) {
 		return System.getProperty(_id, _default);
 	}

@@ -4,10 +4,9 @@ package com.talbero.framework.metafields;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The dictionary's description of one field: value class, visibility, entity and where it came from. */
+/** The dictionary's description of one field: value class, entity and where it came from. */
 public class MetafieldEntry {
     private Class<?> _valueClass;
-    private boolean _visibility;
     private String _entityName;
     private final List<String> _mergeHistory = new ArrayList<String>();
 
@@ -23,8 +22,8 @@ public class MetafieldEntry {
         _valueClass = inValueClass;
     }
 
+    /** Nothing here reads the visibility, so it is not kept. */
     public void setVisibility(boolean inVisibility) {
-        _visibility = inVisibility;
     }
 
     public String getEntityName() {

@@ -56,9 +56,9 @@ public class AuditEvent {
 		return getTaskString() + " " + _entityAlias + " by " + _userId + " at " + _time;
 	}
 
-	public static final int TASK_INSERT = 1;
-	public static final int TASK_UPDATE = 2;
-	public static final int TASK_DELETE = 3;
+	private static final int TASK_INSERT = 1;
+	private static final int TASK_UPDATE = 2;
+	private static final int TASK_DELETE = 3;
 
 	private Date _time;
 	private String _userId;

@@ -7,20 +7,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * What a business facade answers: a single result, a query result and messages.
+ * What a business facade answers: a query result and messages.
  */
 public class BizResponse {
 
-    private Object _result;
     private QueryResult _queryResult;
     private final List<String> _messages = new ArrayList<String>();
 
-    public Object getResult() {
-        return _result;
-    }
-
+    /** Nothing here reads a single result, so it is not kept. */
     public void setResult(Object inResult) {
-        _result = inResult;
     }
 
     public QueryResult getQueryResult() {

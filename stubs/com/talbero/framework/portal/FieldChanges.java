@@ -29,10 +29,6 @@ public class FieldChanges implements Serializable {
 		return _changes.values();
 	}
 
-	public int getFieldChangeCount() {
-		return _changes.size();
-	}
-
 	@Override
 	public String toString() {
 		return _changes.values().toString();

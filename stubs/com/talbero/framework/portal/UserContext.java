@@ -17,10 +17,6 @@ public class UserContext implements Serializable {
 		_scopeCoordinate = inScopeCoordinate;
 	}
 
-	public Serializable getUserGkey() {
-		return _userGkey;
-	}
-
 	public String getUserId() {
 		return _userId;
 	}
@@ -29,12 +25,8 @@ public class UserContext implements Serializable {
 		return _scopeCoordinate;
 	}
 
-	public TimeZone getTimeZone() {
-		return _timeZone;
-	}
-
+	/** Nothing here reads the user's time zone, so it is not kept. */
 	public void setTimeZone(TimeZone inTimeZone) {
-		_timeZone = inTimeZone;
 	}
 
 	@Override
@@ -59,5 +51,4 @@ public class UserContext implements Serializable {
 	private final Serializable _userGkey;
 	private final String _userId;
 	private final ScopeCoordinates _scopeCoordinate;
-	private TimeZone _timeZone = TimeZone.getDefault();
 }

@@ -22,16 +22,11 @@ public abstract class AtomizedEnum implements Serializable {
 	protected AtomizedEnum(String inKey, String inDescriptionResKey, String inCodeResKey, String inBackgroundColor, String inForegroundColor,
 						   String inIconIdPath) {
 		_key = inKey;
-		_descriptionResKey = inDescriptionResKey;
 		enumMap(getClass()).put(inKey, this);
 	}
 
 	public String getKey() {
 		return _key;
-	}
-
-	public String getDescriptionResKey() {
-		return _descriptionResKey;
 	}
 
 	@Override
@@ -71,6 +66,5 @@ public abstract class AtomizedEnum implements Serializable {
 	}
 
 	private final String _key;
-	private final String _descriptionResKey;
 	private static final Map<Class, Map<String, AtomizedEnum>> ENUMS = new ConcurrentHashMap<Class, Map<String, AtomizedEnum>>();
 }

@@ -5,8 +5,4 @@ package com.talbero.framework.util;
  * Checked business violation: the request broke a business rule.
  */
 public class BizViolation extends Exception {
-
-    public BizViolation(String inMessage, Throwable inCause) {
-        super(inMessage, inCause);
-    }
 }

@@ -19,10 +19,6 @@ public class ValueObject implements ValueHolder, Serializable {
         _entityName = inEntityName;
     }
 
-    public String getEntityName() {
-        return _entityName;
-    }
-
     public void setFieldValue(MetafieldId inFieldId, Object inValue) {
         _fields.put(inFieldId, inValue);
     }

@@ -1,34 +1,14 @@
 // Stand-in for ULC (com.ulcjava, not served): a push button, backed by a Swing JButton.
 package com.ulcjava.base.application;
 
-import com.ulcjava.base.application.event.ActionEvent;
-import com.ulcjava.base.application.event.IActionListener;
 import com.ulcjava.base.application.util.Insets;
-import com.ulcjava.base.application.util.ULCIcon;
 
-import javax.swing.AbstractButton;
 import javax.swing.JButton;
 
-public class ULCButton extends ULCComponent {
+public class ULCButton extends ULCAbstractButton {
 
     public ULCButton() {
-        this(new JButton());
-    }
-
-    protected ULCButton(AbstractButton inButton) {
-        super(inButton);
-    }
-
-    private AbstractButton getButton() {
-        return (AbstractButton) getSwingComponent();
-    }
-
-    public void setText(String inText) {
-        getButton().setText(inText);
-    }
-
-    public void setIcon(ULCIcon inIcon) {
-        getButton().setIcon(inIcon == null ? null : inIcon.getSwingIcon());
+        super(new JButton());
     }
 
     public void setToolTipText(String inText) {
@@ -37,13 +17,5 @@ public class ULCButton extends ULCComponent {
 
     public void setMargin(Insets inInsets) {
         getButton().setMargin(inInsets.toAwt());
-    }
-
-    public void addActionListener(final IActionListener inListener) {
-        getButton().addActionListener(new java.awt.event.ActionListener() {
-            public void actionPerformed(java.awt.event.ActionEvent inEvent) {
-                inListener.actionPerformed(new ActionEvent(ULCButton.this));
-            }
-        });
     }
 }

@@ -21,17 +21,12 @@ public interface IXpsObjectReader
     byte readBitSet8();
     Byte readBitSet8Object();
     short readShort();
-    Long readShortObject();
-    short readBitSet16();
-    Short readBitSet16Object();
     int readInt();
     Long readIntObject();
     int readBitSet32();
     Integer readBitSet32Object();
     long readLong();
     Long readLongObject();
-    long readBitSet64();
-    Long readBitSet64Object();
     char readChar();
     Character readCharObject();
     double readDouble();

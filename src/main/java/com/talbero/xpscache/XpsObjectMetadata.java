@@ -466,7 +466,7 @@ public class XpsObjectMetadata implements Serializable, IXpsObjectMetadata {
         inOutputStream.defaultWriteObject();
         // _originator is transient, so its name is appended after the default fields; readObject
         // must read it back at the same point.
-        inOutputStream.writeUTF(_originator.getName());
+        inOutputStream.writeUTF(_originator.toString());
     }
 
     private void readObject(ObjectInputStream inInputStream) throws ClassNotFoundException, IOException {

@@ -91,13 +91,6 @@ public final class XpscacheStartup {
     }
 
     /**
-     * @return the STAF script-runner maker started, or null
-     */
-    public static StafScriptRunnerMaker getStafScriptRunnerMaker() {
-        return _stafScriptRunnerMaker;
-    }
-
-    /**
      * Runs every metafield loader of the metafields package into the program's dictionary.
      */
     private static void loadMetafields() {

@@ -12,8 +12,6 @@ public abstract class AbstractCachedClassProvider {
 
 	protected abstract void addCachedClasses(List inClasses);
 
-	public abstract String getDescriptiveTitle();
-
 	/**
 	 * @return one CachedClassVo per cached class, in the order the provider adds them.
 	 */
@@ -36,14 +34,6 @@ public abstract class AbstractCachedClassProvider {
 		CachedClassVo(String inClassName, Long inSerialVersionUid) {
 			_className = inClassName;
 			_serialVersionUid = inSerialVersionUid;
-		}
-
-		public String getClassName() {
-			return _className;
-		}
-
-		public Long getSerialVersionUid() {
-			return _serialVersionUid;
 		}
 
 		@Override

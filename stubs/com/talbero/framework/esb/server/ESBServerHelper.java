@@ -12,7 +12,7 @@ import org.mule.api.MuleContext;
 
 public class ESBServerHelper {
   /** The queue that carries the journal transactions to N4 (the cache). */
-  public static final String N4_BOUND_QUEUE = "postToN4";
+  private static final String N4_BOUND_QUEUE = "postToN4";
 
   private static volatile ESBManager _manager;
 

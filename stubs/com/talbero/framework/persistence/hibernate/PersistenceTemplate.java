@@ -23,7 +23,6 @@ public class PersistenceTemplate {
 
     /** Kept for the callers; only a failure (exception) of the work makes a severe error here, and that always rolls back. */
     public void setRollbackOnSevereErrors(boolean inRollbackOnSevereErrors) {
-        _rollbackOnSevereErrors = inRollbackOnSevereErrors;
     }
 
     public MessageCollector invoke(CarinaPersistenceCallback inCallback) {
@@ -69,5 +68,4 @@ public class PersistenceTemplate {
 
     private static final Logger LOGGER = Logger.getLogger(PersistenceTemplate.class);
     private final UserContext _userContext;
-    private boolean _rollbackOnSevereErrors = true;
 }

@@ -38,12 +38,8 @@ public class DomainQuery extends DataQuery {
         return _fields;
     }
 
+    /** HibernateApi applies no scope to a query, so there is nothing to switch. */
     public void setScopingEnabled(boolean inScopingEnabled) {
-        _scopingEnabled = inScopingEnabled;
-    }
-
-    public boolean isScopingEnabled() {
-        return _scopingEnabled;
     }
 
     @Override
@@ -54,5 +50,4 @@ public class DomainQuery extends DataQuery {
     private final String _entityName;
     private final List<PredicateIntf> _predicates = new ArrayList<PredicateIntf>();
     private final List<MetafieldId> _fields = new ArrayList<MetafieldId>();
-    private boolean _scopingEnabled = true;
 }

@@ -14,10 +14,6 @@ import java.util.List;
  */
 public class MessageCollector {
 
-	public void appendMessage(UserMessage inMessage) {
-		_messages.add(inMessage);
-	}
-
 	public void appendMessage(MessageLevel inSeverity, PropertyKey inMessageKey, Object... inParms) {
 		_messages.add(new UserMessage(inSeverity, inMessageKey, inParms));
 	}

@@ -13,13 +13,14 @@ import com.talbero.xpscache.esb.message.ClientHelper;
 import com.talbero.xpscache.web.BridgeRequestRestEndpoint;
 import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 
 import org.apache.log4j.Logger;
 
 /**
  * Starts this node's ESB when com.talbero.shared.esb.ENABLED=true: the ActiveMQ broker on
- * com.talbero.shared.esb.ecn4.ADDRESS:PORT_1 (default 127.0.0.1:61616) and the Mule context of xpscache-esb-mule.xml,
+ * com.talbero.shared.esb.ecn4.ADDRESS:PORT_1 (default loopback:61616) and the Mule context of xpscache-esb-mule.xml,
  * or, with com.talbero.shared.esb.mule.DISABLED=true, the Spring Integration context of xpscache-esb-integration.xml
  * and the REST endpoint on ADDRESS:PORT_2 (default 8280).
  */
@@ -44,7 +45,7 @@ public final class XpsEsbStartup {
 
   private static void doStart() throws Exception {
     final AppSettings settings = new AppSettings();
-    addSetting(settings, ClientHelper.COM_NAVIS_SHARED_ESB_ECN4_ADDRESS, "127.0.0.1");
+    addSetting(settings, ClientHelper.COM_NAVIS_SHARED_ESB_ECN4_ADDRESS, InetAddress.getLoopbackAddress().getHostAddress());
     addSetting(settings, ClientHelper.COM_NAVIS_SHARED_ESB_ECN4_PORT_1, "61616");
     addSetting(settings, ClientHelper.COM_NAVIS_SHARED_ESB_ECN4_PORT_2, "8280");
     ClientHelper.validateAndSetAddress(settings, ClientHelper.ECN4_COMPONENT, true);

@@ -27,8 +27,6 @@ public interface IXpsMessageHandler {
 
 	XpsObject convert(String inSiteCoordinate, IXpsMessageTask inXpsMessageTask);
 
-	Collection<XpsObject> convertAll(String inSiteCoordinate, Collection<IXpsMessageTask> inXpsMessageTasks);
-
 	BooleanTriStateEnum isReadyForCacheLoad(String inSiteCoordinate);
 
 	IXpsMessageContext getXpsMessageContext(String inSiteCoordinate);

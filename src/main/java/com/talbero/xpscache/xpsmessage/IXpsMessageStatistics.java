@@ -9,12 +9,6 @@ public interface IXpsMessageStatistics {
 
 	long getArgoInsertEventCount();
 
-	long getArgoDeleteEventCount();
-
-	long getXpsUpdateEventCount();
-
-	long getXpsDeleteEventCount();
-
 	long getJournalUpdatesCount();
 
 	long getIntegrationErrorsRecorded();

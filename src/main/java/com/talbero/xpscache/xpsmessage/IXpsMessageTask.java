@@ -18,8 +18,6 @@ public interface IXpsMessageTask extends Serializable, Comparable<IXpsMessageTas
 
 	XpsObject formXpsObject();
 
-	void post();
-
 	void postSelf();
 
 	void updateStatistics();

@@ -62,7 +62,9 @@ public class BentoConverterRoundTripTest extends TestCase {
     }
 
     private static short version(IBentoConverter inConverter, String inField) throws Exception {
-        Field field = inConverter.getClass().getDeclaredField(inField);
+        // The user filter converter hands the payload to the wheeled empty filter's converter.
+        Class<?> payloadConverter = inConverter instanceof UserFilterBentoConverter ? WheeledMtFilterBentoConverter.class : inConverter.getClass();
+        Field field = payloadConverter.getDeclaredField(inField);
         field.setAccessible(true);
         return ((Number) field.get(null)).shortValue();
     }

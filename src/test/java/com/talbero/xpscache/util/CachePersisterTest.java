@@ -24,7 +24,9 @@ public class CachePersisterTest {
     public void readsXmlDumpWritesBinaryAndReadsItBackWritesSummaryAndXmlExport() throws Exception {
         File dump = _folder.newFile("dump.xml");
         FileUtils.writeStringToFile(dump, "<?xml version=\"1.1\"?>\n<entities>"
-                + AbstractXpsCacheObjectTest.shipVisitXml("CMA CGM JAGUAR", 0) + "</entities>", "UTF-8");
+                + AbstractXpsCacheObjectTest.shipVisitXml("CMA CGM JAGUAR", 0)
+                + "<Pool gkey=\"0\" pkey=\"-5\" tableId=\"-5\" recordIndex=\"4\" objectVersion=\"1\" name=\"BAD\"/>" // skipped
+                + "</entities>", "UTF-8");
         CachePersister persister = new CachePersister();
         Map<String, XpsObject> cache = new HashMap<>();
         persister.readCacheFromXmlDumpFile(cache, dump);

@@ -3,17 +3,8 @@ package com.talbero.framework.ulc.server.extension;
 
 import com.ulcjava.base.application.ULCButton;
 
-import javax.swing.AbstractButton;
-
 /**
  * The framework's push button.
  */
 public class ULCCarinaButton extends ULCButton {
-
-    public ULCCarinaButton() {
-    }
-
-    protected ULCCarinaButton(AbstractButton inButton) {
-        super(inButton);
-    }
 }

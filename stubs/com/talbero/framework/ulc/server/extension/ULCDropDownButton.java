@@ -13,7 +13,6 @@ public class ULCDropDownButton extends ULCCarinaButton {
     private ULCPopupMenu _dropDownMenu;
 
     public ULCDropDownButton() {
-        super(new JButton());
         final JButton button = (JButton) getSwingComponent();
         button.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent inEvent) {

@@ -14,10 +14,6 @@ public class EquipBasicLengthEnum extends AtomizedEnum {
 	public final static EquipBasicLengthEnum BASIC40 =
 			new EquipBasicLengthEnum("BASIC40", "atom.EquipBasicLengthEnum.BASIC40.description", "atom.EquipBasicLengthEnum.BASIC40.code", "", "", "");
 
-	public static EquipBasicLengthEnum getEnum(String inName) {
-		return (EquipBasicLengthEnum) getEnum(EquipBasicLengthEnum.class, inName);
-	}
-
 	private EquipBasicLengthEnum(String inKey, String inDescriptionResKey, String inCodeResKey, String inBackgroundColor, String inForegroundColor, String inIconIdPath) {
 		super(inKey, inDescriptionResKey, inCodeResKey, inBackgroundColor, inForegroundColor, inIconIdPath);
 	}

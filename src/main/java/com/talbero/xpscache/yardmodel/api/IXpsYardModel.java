@@ -41,8 +41,6 @@ public interface IXpsYardModel {
 
     List<IXpsRailTrack> getRailTracks();
 
-    List<IXpsYardPoint> getYardPoints();
-
     IXpsTransferZoneAssociationManager getTZAssociationManager();
 
     @NotNull

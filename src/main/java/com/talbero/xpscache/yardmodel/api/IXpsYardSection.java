@@ -11,7 +11,5 @@ public interface IXpsYardSection extends IXpsYardBin {
 
     String getSectionName();
 
-    List<IXpsYardStack> getYardStacks();
-
     List<ValueObject> getStacksAsVaos();
 }

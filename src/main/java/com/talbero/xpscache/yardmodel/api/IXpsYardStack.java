@@ -1,12 +1,7 @@
 package com.talbero.xpscache.yardmodel.api;
 
+/**
+ * One column of a section, holding tiers.
+ */
 public interface IXpsYardStack extends IXpsYardBin {
-
-    IXpsYardSection getSection();
-
-    int getColumn();
-
-    int getFirstTier();
-
-    int getLastTier();
 }

@@ -124,40 +124,20 @@ public abstract class AbstractXpsYardBlock extends AbstractXpsYardBin implements
         _tierConvID = inTierConvID;
     }
 
-    public int getAnchorHorizontal() {
-        return _anchorHorizontal;
-    }
-
     public void setAnchorHorizontal(int inAnchorHorizontal) {
         _anchorHorizontal = inAnchorHorizontal;
-    }
-
-    public int getAnchorVertical() {
-        return _anchorVertical;
     }
 
     public void setAnchorVertical(int inAnchorVertical) {
         _anchorVertical = inAnchorVertical;
     }
 
-    public int getAngle() {
-        return _angle;
-    }
-
     public void setAngle(int inAngle) {
         _angle = inAngle;
     }
 
-    public String getCodeChars() {
-        return _codeChars;
-    }
-
     public void setCodeChars(String inCodeChars) {
         _codeChars = inCodeChars;
-    }
-
-    public int getTEUCapacity() {
-        return _teuCapacity;
     }
 
     public void setTEUCapacity(int inTEUCapacity) {

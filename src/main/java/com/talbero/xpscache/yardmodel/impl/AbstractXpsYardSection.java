@@ -4,7 +4,6 @@ import com.talbero.framework.util.ValueObject;
 import com.talbero.xpscache.XpscacheBizMetafield;
 import com.talbero.xpscache.business.atoms.EquipBasicLengthEnum;
 import com.talbero.xpscache.yardmodel.api.IXpsYardSection;
-import com.talbero.xpscache.yardmodel.api.IXpsYardStack;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -64,11 +63,6 @@ public abstract class AbstractXpsYardSection extends AbstractXpsYardBin implemen
         return _stacks.values();
     }
 
-    @Override
-    public List<IXpsYardStack> getYardStacks() {
-        return new ArrayList<IXpsYardStack>(_stacks.values());
-    }
-
     public void addStack(int inColumn, XpsYardStack inStack) {
         _stacks.put(inColumn, inStack);
     }
@@ -89,16 +83,8 @@ public abstract class AbstractXpsYardSection extends AbstractXpsYardBin implemen
         return result;
     }
 
-    public int getFirstTier() {
-        return _firstTier;
-    }
-
     public void setFirstTier(int inFirstTier) {
         _firstTier = inFirstTier;
-    }
-
-    public int getLastTier() {
-        return _lastTier;
     }
 
     public void setLastTier(int inLastTier) {

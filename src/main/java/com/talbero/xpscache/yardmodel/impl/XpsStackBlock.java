@@ -78,10 +78,6 @@ public class XpsStackBlock extends AbstractXpsYardBlock {
         return false;
     }
 
-    public char getTrafficFlow() {
-        return _trafficFlow;
-    }
-
     public void setTrafficFlow(char inTrafficFlow) {
         _trafficFlow = inTrafficFlow;
     }
@@ -118,16 +114,8 @@ public class XpsStackBlock extends AbstractXpsYardBlock {
         _lastColumn = inLastColumn;
     }
 
-    public int getMaxHeight() {
-        return _maxHeight;
-    }
-
     public void setMaxHeight(int inMaxHeight) {
         _maxHeight = inMaxHeight;
-    }
-
-    public int getMaxWeight() {
-        return _maxWeight;
     }
 
     public void setMaxWeight(int inMaxWeight) {
@@ -178,16 +166,8 @@ public class XpsStackBlock extends AbstractXpsYardBlock {
         _stackSpaceBetweenPixels = inStackSpaceBetweenPixels;
     }
 
-    public char getDirection() {
-        return _direction;
-    }
-
     public void setDirection(char inDirection) {
         _direction = inDirection;
-    }
-
-    public char getStackExtends() {
-        return _stackExtends;
     }
 
     public void setStackExtends(char inStackExtends) {

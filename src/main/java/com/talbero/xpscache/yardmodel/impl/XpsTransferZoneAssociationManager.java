@@ -28,10 +28,6 @@ public class XpsTransferZoneAssociationManager implements IXpsTransferZoneAssoci
         _records.add(inRecord);
     }
 
-    public List<IXpsTransferZoneAssociation> getRecords() {
-        return _records;
-    }
-
     @Override
     @Nullable
     public IXpsTransferZoneAssociation getRecord(@NotNull IXpsYardBlock inTransferZoneBlock) {

@@ -220,21 +220,12 @@ public class XpsYardModel implements IXpsYardModel {
         return _tzAssociationManager;
     }
 
-    public boolean containsRailTransferZone() {
-        return _containsRailTransferZone;
-    }
-
     public void setContainsRailTransferZone(boolean inContainsRailTransferZone) {
         _containsRailTransferZone = inContainsRailTransferZone;
     }
 
     public void addYardPoint(IXpsYardPoint inPoint) {
         _points.add(inPoint);
-    }
-
-    @Override
-    public List<IXpsYardPoint> getYardPoints() {
-        return _points;
     }
 
     public void addRailTrack(IXpsRailTrack inRailTrack) {

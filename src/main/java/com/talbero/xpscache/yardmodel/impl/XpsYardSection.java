@@ -51,20 +51,4 @@ public class XpsYardSection extends AbstractXpsYardSection {
     public int getConvTableOffset() {
         return _convTableOffset;
     }
-
-    public int getRoadwayColumn() {
-        return _roadwayColumn;
-    }
-
-    public boolean isAccessBlockedAtFirstColumn() {
-        return _accessBlockedAtFirstColumn;
-    }
-
-    public boolean isAccessBlockedAtLastColumn() {
-        return _accessBlockedAtLastColumn;
-    }
-
-    public int getLengthMask() {
-        return _lengthMask;
-    }
 }

@@ -65,11 +65,6 @@ public class XpsYardStack extends AbstractXpsYardBin implements IXpsYardStack {
     }
 
     @Override
-    public XpsYardSection getSection() {
-        return _section;
-    }
-
-    @Override
     public String getRowName(EquipBasicLengthEnum inBasicLength) {
         return _section.getRowName(inBasicLength);
     }
@@ -79,22 +74,7 @@ public class XpsYardStack extends AbstractXpsYardBin implements IXpsYardStack {
         return EquipBasicLengthEnum.BASIC40.equals(inBasicLength) ? _columnName40 : _columnName20;
     }
 
-    @Override
-    public int getColumn() {
-        return _column;
-    }
-
-    @Override
-    public int getFirstTier() {
-        return _firstTier;
-    }
-
     public void setFirstTier(int inFirstTier) {
         _firstTier = inFirstTier;
-    }
-
-    @Override
-    public int getLastTier() {
-        return _lastTier;
     }
 }

@@ -49,12 +49,12 @@ public class ClientHelperMuleTest {
   @BeforeClass
   public static void startTheCacheWithItsEsb() throws Exception {
     ServerSocket socket = new ServerSocket(0);
-    _brokerUrl = "tcp://127.0.0.1:" + socket.getLocalPort();
     System.setProperty(ClientHelper.COM_NAVIS_SHARED_ESB_ECN4_PORT_1, String.valueOf(socket.getLocalPort()));
     socket.close();
     System.setProperty(ClientHelper.COM_NAVIS_SHARED_ESB_ENABLED, "true");
     _context = XpscacheStartup.start().getAllXpsMessageContexts()[0];
     XpsEsbStartup.start(); // in case the cache was started before without its ESB
+    _brokerUrl = "tcp://" + System.getProperty(ClientHelper.COM_NAVIS_SHARED_ESB_ECN4_ADDRESS) + ":" + System.getProperty(ClientHelper.COM_NAVIS_SHARED_ESB_ECN4_PORT_1);
     _client = ((IESBManager) Roastery.getBean("esbManager")).getMuleContext(EsbConfigurationTypeEnum.N4_BRIDGE).getClient();
     _bridge = new ClientHelper(_context.getScopeCoordinates());
   }

@@ -43,13 +43,13 @@ public class ClientHelperRestTest {
   @BeforeClass
   public static void startTheCacheWithoutMule() throws Exception {
     ServerSocket socket = new ServerSocket(0);
-    _centerNodeUrl = "http://127.0.0.1:" + socket.getLocalPort() + "/";
     System.setProperty(ClientHelper.COM_NAVIS_SHARED_ESB_ECN4_PORT_2, String.valueOf(socket.getLocalPort()));
     socket.close();
     System.setProperty(ClientHelper.COM_NAVIS_SHARED_ESB_ENABLED, "true");
     System.setProperty(ESBActiveMQConfigGenerator.MULE_DISABLED, "true");
     _scope = XpscacheStartup.start().getAllXpsMessageContexts()[0].getScopeCoordinates();
     XpsEsbStartup.start(); // in case the cache was started before without its ESB
+    _centerNodeUrl = "http://" + System.getProperty(ClientHelper.COM_NAVIS_SHARED_ESB_ECN4_ADDRESS) + ":" + System.getProperty(ClientHelper.COM_NAVIS_SHARED_ESB_ECN4_PORT_2) + "/";
   }
 
   @AfterClass

@@ -10,20 +10,22 @@ import java.lang.reflect.Field;
 import junit.framework.TestCase;
 
 /**
- * Loading every entity's metafields fills the dictionary: each id of an entity's BizMetafield
+ * Each entity's metafield loader fills the dictionary: each id of the entity's BizMetafield
  * interface answers with its entry.
  */
-public class XpscacheMetafieldLoadersTest extends TestCase {
+public class MetafieldLoadersTest extends TestCase {
 
-    public void testLoadAllFillsDictionary() throws Exception {
+    public void testLoadersFillDictionary() throws Exception {
         MetafieldDictionary dictionary = new MetafieldDictionary();
-        XpscacheMetafieldLoaders.loadAll(dictionary, "test");
 
         String[] entities = {"AbbLoadRecord", "Af", "Ag", "AppColorPaletteInfo", "Ar", "AutostowFactorFilter",
                 "BerthActivity", "BerthAllocation", "BlockDispatchOptions", "Car", "EdiPartner", "EmptySelectionFilter",
                 "FlexField", "GroupDestinationMapping", "GroupMapping", "Group", "HazCargo", "LineGroupMapping",
                 "LineOperatorMapping", "LinePortMapping", "ListViewFormat", "LocalHub"};
         for (String entity : entities) {
+            AbstractMetafieldLoader loader = (AbstractMetafieldLoader) Class.forName(
+                    "com.talbero.xpscache.metafields." + entity + "MetafieldLoader").getConstructor(String.class).newInstance("test");
+            loader.load(dictionary);
             for (Field field : Class.forName("com.talbero.xpscache." + entity + "BizMetafield").getDeclaredFields()) {
                 MetafieldId id = (MetafieldId) field.get(null);
                 assertNotNull(entity + "." + field.getName(), dictionary.getEntry(id));
