@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.jdom.Element;
+import org.jdom.Verifier;
 
 /**
  * A named tree node of typed attributes (see BentoAttribute) and named child nodes. A getter
@@ -319,11 +320,15 @@ public class BentoNode {
         return sb.append('}').toString();
     }
 
-    /** Attributes become XML attributes (text form), child nodes child elements. */
+    /**
+     * Attributes become XML attributes (text form), child nodes child elements. A name that is no
+     * legal XML name (the list entries "0", "1", ...) is written in the XML name encoding, each
+     * character that can't stand where it is as _xHHHH_: "0" gives "_x0030_", "12" "_x0031_2".
+     */
     public Element toXmlElement() {
-        Element element = new Element(_name.length() == 0 ? "node" : _name);
+        Element element = new Element(_name.length() == 0 ? "node" : xmlName(_name));
         for (BentoAttribute attribute : _attributes.values()) {
-            element.setAttribute(attribute.getName(), attribute.getValueAsString());
+            element.setAttribute(xmlName(attribute.getName()), attribute.getValueAsString());
         }
         for (BentoNode node : _nodes) {
             element.addContent(node.toXmlElement());
@@ -336,6 +341,19 @@ public class BentoNode {
     }
 
     // ---- helpers ----
+
+    private static String xmlName(String inName) {
+        if (Verifier.checkAttributeName(inName) == null) {
+            return inName;
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < inName.length(); i++) {
+            char c = inName.charAt(i);
+            boolean legal = c != ':' && (i == 0 ? Verifier.isXMLNameStartCharacter(c) : Verifier.isXMLNameCharacter(c));
+            sb.append(legal ? String.valueOf(c) : String.format("_x%04X_", (int) c));
+        }
+        return sb.toString();
+    }
 
     private void add(String inName, char inType, Object inValue) {
         _attributes.put(inName, new BentoAttribute(inName, inType, inValue));

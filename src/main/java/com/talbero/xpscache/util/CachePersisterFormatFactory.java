@@ -2,6 +2,7 @@ package com.talbero.xpscache.util;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.GZIPOutputStream;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -22,7 +23,9 @@ public final class CachePersisterFormatFactory {
 		// Group 1 is always a constant name, so valueOf cannot fail.
 		final Formats format = Formats.valueOf(matcher.group(1));
 		final boolean isCompressed = matcher.group(2) != null;
-		return format.createPersister(isCompressed);
+		final ICachePersisterFormat persister = format.createPersister(isCompressed);
+		// The format's close of the gzip stream finishes it and closes the given stream.
+		return !isCompressed ? persister : (out, entries) -> persister.write(new GZIPOutputStream(out), entries);
 	}
 
 	private static final Pattern FILE_NAME = Pattern.compile(".+\\.(dump|xml)(\\.gz)?");

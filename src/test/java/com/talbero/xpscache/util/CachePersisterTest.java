@@ -5,23 +5,49 @@ import com.talbero.xpscache.XpsObject;
 import com.talbero.xpscache.cache.AbstractXpsCacheObjectTest;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.zip.GZIPInputStream;
+
+import junit.framework.TestCase;
 
 import org.apache.commons.io.FileUtils;
-import org.junit.Rule;
-import org.junit.Test;
+import org.apache.commons.io.IOUtils;
+import org.jdom.Element;
+import org.jdom.input.SAXBuilder;
 import org.junit.rules.TemporaryFolder;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertArrayEquals;
 
-public class CachePersisterTest {
+public class CachePersisterTest extends TestCase {
 
-    @Rule
     public TemporaryFolder _folder = new TemporaryFolder();
 
-    @Test
-    public void readsXmlDumpWritesBinaryAndReadsItBackWritesSummaryAndXmlExport() throws Exception {
+    /** A group (table 30) whose privileges are a list of two entries, as the cache XML dump holds it. */
+    private static final String GROUP = "<Group gkey=\"0\" tableId=\"30\" pkey=\"601\" recordIndex=\"1\" objectVersion=\"1\" name=\"PLANNERS\">"
+            + "<privileges><privilege code=\"YARD\" privilege=\"5\" locked=\"true\"/><privilege code=\"VESSEL\" privilege=\"3\" locked=\"false\"/></privileges></Group>";
+
+    @Override
+    protected void setUp() throws Exception {
+        _folder.create();
+    }
+
+    @Override
+    protected void tearDown() {
+        _folder.delete();
+    }
+
+    private Map<String, XpsObject> readDump(String inRecords) throws Exception {
+        File dump = _folder.newFile();
+        FileUtils.writeStringToFile(dump, "<?xml version=\"1.1\"?>\n<entities>" + inRecords + "</entities>", "UTF-8");
+        Map<String, XpsObject> cache = new HashMap<>();
+        new CachePersister().readCacheFromXmlDumpFile(cache, dump);
+        return cache;
+    }
+
+    public void testReadsXmlDumpWritesBinaryAndReadsItBackWritesSummaryAndXmlExport() throws Exception {
         File dump = _folder.newFile("dump.xml");
         FileUtils.writeStringToFile(dump, "<?xml version=\"1.1\"?>\n<entities>"
                 + AbstractXpsCacheObjectTest.shipVisitXml("CMA CGM JAGUAR", 0)
@@ -50,5 +76,25 @@ public class CachePersisterTest {
         String text = FileUtils.readFileToString(summary, "UTF-8");
         assertTrue(text.contains("TOTAL #Objects: 2"));
         assertTrue(text.matches("(?s).*TABLE 12 [^\n]* #Objects: 1,.*"));
+    }
+
+    public void testXmlExportOfAnObjectWithAListHoldsItsEntries() throws Exception {
+        File export = _folder.newFile("export.xml");
+        new CachePersister().writeObjectCacheToFile(readDump(GROUP), export, CachePersisterFormatFactory.create(export.getName()));
+        // The entries and their fields are named by index, in the XML name encoding: "0" as "_x0030_".
+        List<?> privileges = new SAXBuilder().build(export).getRootElement().getChild("entry").getChild("Group").getChild("_privileges").getChildren();
+        assertEquals(2, privileges.size());
+        assertEquals("VESSEL", ((Element) privileges.get(1)).getAttributeValue("_x0030_"));
+    }
+
+    public void testGzNameWritesAGzipOfWhatThePlainNameGets() throws Exception {
+        Map<String, XpsObject> cache = readDump(GROUP);
+        File plain = _folder.newFile("cache.dump");
+        File compressed = _folder.newFile("cache.dump.gz");
+        new CachePersister().writeObjectCacheToFile(cache, plain, CachePersisterFormatFactory.create(plain.getName()));
+        new CachePersister().writeObjectCacheToFile(cache, compressed, CachePersisterFormatFactory.create(compressed.getName()));
+        try (FileInputStream in = new FileInputStream(compressed)) {
+            assertArrayEquals(FileUtils.readFileToByteArray(plain), IOUtils.toByteArray(new GZIPInputStream(in)));
+        }
     }
 }
