@@ -9,11 +9,9 @@ import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Test;
+import junit.framework.TestCase;
 
-import static org.junit.Assert.*;
-
-public class AbstractXpsCacheObjectTest {
+public class AbstractXpsCacheObjectTest extends TestCase {
 
     /** One ship visit record (table 12) as the cache XML dump holds it. */
     public static String shipVisitXml(String inVesselName, int inFlags) {
@@ -28,8 +26,7 @@ public class AbstractXpsCacheObjectTest {
         return parser.getHandler().getObject().convertToXpsObject();
     }
 
-    @Test
-    public void convertsToXpsObjectAndBackAndReportsDifferences() throws Exception {
+    public void testConvertsToXpsObjectAndBackAndReportsDifferences() throws Exception {
         AbstractXpsCacheObject jaguar = AbstractXpsCacheObject.createXpo(12);
         assertTrue(jaguar instanceof XpoShipVisitCustom);
         jaguar.initFromXpsObject(shipVisit("CMA CGM JAGUAR", 0));
@@ -48,8 +45,7 @@ public class AbstractXpsCacheObjectTest {
         assertEquals("VesselName", rows.get(0).get(0));
     }
 
-    @Test
-    public void createsAnXpoForEachTableWithAConverter() {
+    public void testCreatesAnXpoForEachTableWithAConverter() {
         for (int tableId = 0; tableId <= 1000; tableId++) {
             try {
                 XpsTableIdMapping.getBentoConverter(tableId);

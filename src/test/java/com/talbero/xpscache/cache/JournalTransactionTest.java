@@ -10,14 +10,11 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.Iterator;
 
-import org.junit.Test;
+import junit.framework.TestCase;
 
-import static org.junit.Assert.*;
+public class JournalTransactionTest extends TestCase {
 
-public class JournalTransactionTest {
-
-    @Test
-    public void carriesItsEntriesAndSequenceNumberThroughSerialization() throws Exception {
+    public void testCarriesItsEntriesAndSequenceNumberThroughSerialization() throws Exception {
         XpsObject pool = new XpsObject(new XpsObjectMetadata(Originator.UNKNOWN, "", "", 0L, 9, 55L, "", 1), 4);
         pool.writeInt(7);
         JournalTransaction transaction = new JournalTransaction(41L,

@@ -8,17 +8,24 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
+import junit.framework.TestCase;
+
 import org.apache.commons.io.FileUtils;
-import org.junit.Rule;
-import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import static org.junit.Assert.*;
+public class VerifierReportTest extends TestCase {
 
-public class VerifierReportTest {
-
-    @Rule
     public TemporaryFolder _folder = new TemporaryFolder();
+
+    @Override
+    protected void setUp() throws Exception {
+        _folder.create();
+    }
+
+    @Override
+    protected void tearDown() {
+        _folder.delete();
+    }
 
     private String verify(XpsObject inCacheObject, XpsObject inDbObject) throws Exception {
         VerifierReport report = new VerifierReport(true, "test", "cache", "db");
@@ -49,8 +56,7 @@ public class VerifierReportTest {
         };
     }
 
-    @Test
-    public void reportsShipVisitsWithDifferentVesselNamesButIgnoresFlags() throws Exception {
+    public void testReportsShipVisitsWithDifferentVesselNamesButIgnoresFlags() throws Exception {
         String differentNames = verify(AbstractXpsCacheObjectTest.shipVisit("CMA CGM JAGUAR", 0),
                 AbstractXpsCacheObjectTest.shipVisit("CMA CGM TIGER", 0));
         assertTrue(differentNames.contains("object contents differ"));
