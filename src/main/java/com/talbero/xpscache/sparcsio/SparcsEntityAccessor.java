@@ -11,8 +11,4 @@ public abstract class SparcsEntityAccessor {
     public void setSourceEntity(SparcsEntity inSourceEntity) {
         _sourceEntity = inSourceEntity;
     }
-
-    public SparcsEntity getSourceEntity() {
-        return _sourceEntity;
-    }
 }

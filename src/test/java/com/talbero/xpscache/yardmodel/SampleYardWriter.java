@@ -15,14 +15,24 @@ import org.apache.commons.io.FileUtils;
  * Writes src/main/resources/yards/sample.yard through the project's Schema and SparcsEntity
  * writers: the header, then each table as its schema followed by its records, in the order
  * XpsYardModelReader reads them. Run once: java ...SampleYardWriter src/main/resources/yards/sample.yard
+ * A second yard, for tests, names A1's bins with a '.' and the tier after the column.
  */
 public final class SampleYardWriter {
 
     private static final String[] STR = {"str"};
     private final ByteArrayOutputStream _tables = new ByteArrayOutputStream();
+    private final boolean _tierInBinName;
+
+    private SampleYardWriter(boolean inTierInBinName) {
+        _tierInBinName = inTierInBinName;
+    }
 
     public static void main(String[] inArgs) throws IOException {
-        FileUtils.writeByteArrayToFile(new File(inArgs[0]), new SampleYardWriter().write());
+        FileUtils.writeByteArrayToFile(new File(inArgs[0]), yard(false));
+    }
+
+    public static byte[] yard(boolean inTierInBinName) throws IOException {
+        return new SampleYardWriter(inTierInBinName).write();
     }
 
     private byte[] write() throws IOException {
@@ -43,6 +53,9 @@ public final class SampleYardWriter {
         // Stack block A1: rows A-B (table 1), columns 01-03, tiers A-C (table 2), named block+row+column.
         SparcsEntity a1 = stackBlock(block, "A1", "S", "", 1, 2, 3, 2);
         labels(a1, "ioHostNameScheme", 3, 2, "", 4, 1, "", 5, 2, "");
+        if (_tierInBinName) {
+            labels(a1, "ioHostNameScheme", 3, 2, "", 4, 1, "", 5, 2, ".", 6, 1, "");
+        }
         labels(a1, "ioSlotNameScheme", 3, 2, "-", 4, 1, "", 5, 2, ".", 6, 1, "");
         labels(a1, "ioTierNameScheme", 6, 1, "");
         // RTG blocks R1 and R2 on two lanes: rows and columns numbered, a dash after the block; R2's

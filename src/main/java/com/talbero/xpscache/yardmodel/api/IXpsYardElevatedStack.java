@@ -4,9 +4,5 @@ public interface IXpsYardElevatedStack {
 
     String getStackName();
 
-    int getHeight();
-
     int getBaseTier();
-
-    String getContainerLengthConstraint();
 }

@@ -30,7 +30,7 @@ public interface IXpsYardModel {
     IXpsYardBin getBin(@Nullable String inBinName);
 
     /**
-     * The bin a slot names, with separators and a trailing tier allowed, or null.
+     * The bin a slot names, with separators and a trailing tier after a stack allowed, or null.
      */
     @Nullable
     IXpsYardBin getBinFromSlot(@Nullable String inSlot);
@@ -38,8 +38,6 @@ public interface IXpsYardModel {
     boolean isValidYardSlot(@Nullable String inSlot);
 
     List<IXpsYardElevatedStack> getYardElevatedStacks();
-
-    List<IXpsRailTrack> getRailTracks();
 
     IXpsTransferZoneAssociationManager getTZAssociationManager();
 

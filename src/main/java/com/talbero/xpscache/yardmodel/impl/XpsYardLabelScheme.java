@@ -14,7 +14,6 @@ import org.apache.commons.lang.StringUtils;
 public class XpsYardLabelScheme {
 
     public static final int LABEL_YARD = 1;
-    public static final int LABEL_BLOCK = 3;
     public static final int LABEL_ROW = 4;
     public static final int LABEL_COLUMN = 5;
     public static final int LABEL_TIER = 6;

@@ -8,6 +8,7 @@ import com.talbero.xpscache.yardmodel.api.IXpsYardBlock;
 import com.talbero.xpscache.yardmodel.api.IXpsYardElevatedStack;
 import com.talbero.xpscache.yardmodel.api.IXpsYardModel;
 import com.talbero.xpscache.yardmodel.api.IXpsYardPoint;
+import com.talbero.xpscache.yardmodel.api.IXpsYardStack;
 import com.talbero.xpscache.yardmodel.api.TransferZoneKind;
 
 import java.util.ArrayList;
@@ -90,7 +91,8 @@ public class XpsYardModel implements IXpsYardModel {
     /**
      * Tries, in this order: the slot as given; the slot without '-' and '.' (so "MC-106" finds
      * "MC106" and "ZF.09" finds "ZF09"); then both again with the part after the last '-' or '.'
-     * taken off as a tier (so "MC00907-1" finds "MC00907").
+     * taken off as a tier, when what is left is a stack (so "MC00907-1" finds "MC00907", while
+     * "A1-B03" finds no block A1).
      */
     @Override
     @Nullable
@@ -102,6 +104,7 @@ public class XpsYardModel implements IXpsYardModel {
         int tierSeparator = lastSeparator(inSlot);
         if (bin == null && tierSeparator > 0) {
             bin = getBinIgnoringSeparators(inSlot.substring(0, tierSeparator));
+            bin = bin instanceof IXpsYardStack ? bin : null;
         }
         return bin;
     }
@@ -119,8 +122,9 @@ public class XpsYardModel implements IXpsYardModel {
         if (bin instanceof XpsLogicalBlock) {
             return XpsLogicalBlockPurpose.get(((XpsLogicalBlock) bin).getLogicalBlockPurpose()).isLogicalBlockYardType();
         }
-        if (bin instanceof XpsYardStack && getBinIgnoringSeparators(inSlot) == null) {
-            return ((XpsYardStack) bin).isValidTierName(inSlot.substring(lastSeparator(inSlot) + 1));
+        String tierName = StringUtils.removeStart(removeSeparators(inSlot), removeSeparators(bin.getBinName()));
+        if (bin instanceof XpsYardStack && !tierName.isEmpty()) {
+            return ((XpsYardStack) bin).isValidTierName(tierName);
         }
         return true;
     }
@@ -230,11 +234,6 @@ public class XpsYardModel implements IXpsYardModel {
 
     public void addRailTrack(IXpsRailTrack inRailTrack) {
         _railTracks.add(inRailTrack);
-    }
-
-    @Override
-    public List<IXpsRailTrack> getRailTracks() {
-        return _railTracks;
     }
 
     public void addYardElevatedStack(IXpsYardElevatedStack inElevatedStack) {

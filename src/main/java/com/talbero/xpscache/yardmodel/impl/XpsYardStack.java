@@ -48,6 +48,20 @@ public class XpsYardStack extends AbstractXpsYardBin implements IXpsYardStack {
     }
 
     /**
+     * When the block's bin-name scheme holds the tier, also indexes the stack under its name with
+     * each tier, as a position refID is turned into a slot name.
+     */
+    @Override
+    public void addBinNamesToBinIndex(XpsYardModel inYardModel) {
+        super.addBinNamesToBinIndex(inYardModel);
+        XpsYardLabelScheme scheme = getBlock().getLabelSchemeBinName();
+        for (int tier = 1; tier <= _lastTier && scheme.getNChars(XpsYardLabelScheme.LABEL_TIER) > 0; tier++) {
+            inYardModel.addBinToIndex(scheme.getFormattedYardPosition(inYardModel.getYardCode(), getBlock().getBlockCode(),
+                    _section.getRowName(EquipBasicLengthEnum.BASIC20), _columnName20, _tierNames[tier]), this);
+        }
+    }
+
+    /**
      * Whether the name is that of a tier from the first to the last tier of this stack.
      */
     public boolean isValidTierName(String inTierName) {

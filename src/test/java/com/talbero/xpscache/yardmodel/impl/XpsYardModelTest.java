@@ -1,19 +1,12 @@
 package com.talbero.xpscache.yardmodel.impl;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-
 import com.talbero.xpscache.yardmodel.api.TransferZoneKind;
 
-import org.junit.Test;
+import junit.framework.TestCase;
 
-public class XpsYardModelTest {
+public class XpsYardModelTest extends TestCase {
 
-    @Test
-    public void looksUpBinsSlotsAndTransferZones() throws Exception {
+    public void testLooksUpBinsSlotsAndTransferZones() throws Exception {
         XpsYardModel yardModel = SampleYardTestSupport.readSampleYard();
         assertSame(yardModel.getBin("A1A01"), yardModel.getBinFromSlot("A1-A01.B"));
         assertSame(yardModel.getBin("R1-01"), yardModel.getBinFromSlot("R1.01"));
@@ -27,5 +20,14 @@ public class XpsYardModelTest {
         assertEquals(TransferZoneKind.RAIL, yardModel.getTransferZoneKind("Z1101"));
         assertTrue(yardModel.getTZAssociationManager().arePositionsAssociated("L1101", "A1", yardModel));
         assertFalse(yardModel.getTZAssociationManager().arePositionsAssociated("W1101", "R1", yardModel));
+    }
+
+    public void testSlotNamingNoStackBeforeItsTierGivesNoBin() throws Exception {
+        XpsYardModel yardModel = SampleYardTestSupport.readSampleYard();
+        // A1B03 is disabled, A1 has no column 09, and R2's bin names start with the yard code
+        for (String slot : new String[]{"A1-B03", "A1.A09", "SMPL-R2-0109"}) {
+            assertNull(slot, yardModel.getBinFromSlot(slot));
+            assertFalse(slot, yardModel.isValidYardSlot(slot));
+        }
     }
 }
