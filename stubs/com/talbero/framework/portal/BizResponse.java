@@ -2,17 +2,14 @@
 package com.talbero.framework.portal;
 
 import com.talbero.framework.query.common.api.QueryResult;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.talbero.framework.util.message.MessageCollector;
 
 /**
- * What a business facade answers: a query result and messages.
+ * What a business facade answers: a query result and the messages, each with its level, that it collects.
  */
-public class BizResponse {
+public class BizResponse extends MessageCollector {
 
     private QueryResult _queryResult;
-    private final List<String> _messages = new ArrayList<String>();
 
     /** Nothing here reads a single result, so it is not kept. */
     public void setResult(Object inResult) {
@@ -24,13 +21,5 @@ public class BizResponse {
 
     public void setQueryResult(QueryResult inQueryResult) {
         _queryResult = inQueryResult;
-    }
-
-    public void addMessage(String inMessage) {
-        _messages.add(inMessage);
-    }
-
-    public List<String> getMessages() {
-        return _messages;
     }
 }

@@ -6,6 +6,10 @@ import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
 import com.talbero.framework.portal.query.DataQuery;
 import com.talbero.framework.portal.query.FinderQuery;
 import com.talbero.framework.util.BizViolation;
+import com.talbero.framework.util.internationalization.PropertyKeyFactory;
+import com.talbero.framework.util.internationalization.UserMessage;
+import com.talbero.framework.util.message.MessageCollector;
+import com.talbero.framework.util.message.MessageLevel;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -14,7 +18,7 @@ import org.apache.log4j.Logger;
 
 /**
  * Runs a finder query on the facade method registered for its finder API name; what the facade
- * refuses comes back as messages of the response.
+ * refuses, and the failure of its transaction, come back as messages of the response.
  */
 public final class CrudDelegate {
     private static final Logger LOGGER = Logger.getLogger(CrudDelegate.class);
@@ -32,12 +36,12 @@ public final class CrudDelegate {
         String finderName = ((FinderQuery) inQuery).getFinderApiName();
         final IFinder finder = FINDERS.get(finderName);
         if (finder == null) {
-            response.addMessage("No finder is registered under " + finderName);
+            response.appendMessage(MessageLevel.SEVERE, PropertyKeyFactory.valueOf("NO_FINDER"), finderName);
             return response;
         }
         // As in the host, the request runs in a transaction of its own.
         final BizViolation[] refused = new BizViolation[1];
-        new PersistenceTemplate(inUserContext).invoke(new CarinaPersistenceCallback() {
+        MessageCollector transaction = new PersistenceTemplate(inUserContext).invoke(new CarinaPersistenceCallback() {
             @Override
             protected void doInTransaction() {
                 try {
@@ -47,9 +51,12 @@ public final class CrudDelegate {
                 }
             }
         });
+        for (UserMessage message : transaction.getMessages()) {
+            response.appendMessage(message.getSeverity(), message.getMessageKey(), message.getParms());
+        }
         if (refused[0] != null) {
             LOGGER.warn(inUserContext + ": finder " + finderName + " refused: " + refused[0].getMessage());
-            response.addMessage(refused[0].getMessage());
+            response.appendMessage(MessageLevel.SEVERE, PropertyKeyFactory.valueOf("REFUSED"), refused[0].getMessage());
         }
         return response;
     }

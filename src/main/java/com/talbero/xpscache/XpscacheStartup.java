@@ -68,9 +68,9 @@ public final class XpscacheStartup {
                 context.putBentoServerSocketAddress(new InetSocketAddress(InetAddress.getLoopbackAddress(), bentoPort));
             }
             context.getXpsDomainModelCacheInitializer().populateXpsCacheObjectTable();
-            new XpsYardModelQueryFacade(() -> XpsYardModelQueryFacade.toCacheEntries(context.getXpsDomainModelCacheInitializer().getMiscObjects())).registerFinders();
             LOGGER.info("Started the cache for " + context.getScopeCoordinates() + ", ready: " + context.isReadyForCacheLoad());
         }
+        new XpsYardModelQueryFacade().registerFinders(); // one for all yards: each request gets its user's yard
 
         registerLog4jMBean();
         String stafId = System.getProperty("xpscache.staf.id");

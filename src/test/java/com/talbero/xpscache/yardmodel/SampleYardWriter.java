@@ -15,14 +15,29 @@ import org.apache.commons.io.FileUtils;
  * Writes src/main/resources/yards/sample.yard through the project's Schema and SparcsEntity
  * writers: the header, then each table as its schema followed by its records, in the order
  * XpsYardModelReader reads them. Run once: java ...SampleYardWriter src/main/resources/yards/sample.yard
+ * With a second argument ("other") it writes the other yard: the same layout under another yard code
+ * and other block codes.
  */
 public final class SampleYardWriter {
 
     private static final String[] STR = {"str"};
+    private static final String[] OTHER_YARD_NAMES = {"SMPL", "OTHR", "Sample Yard", "Other Yard", "A1", "C1", "R1", "S1",
+            "R2", "S2", "W1", "X1", "L1", "M1", "Z1", "Y1", "RT", "RU", "BL", "BM"};
     private final ByteArrayOutputStream _tables = new ByteArrayOutputStream();
+    /** Name, replacement pairs: a text value starting with a name starts with its replacement instead. */
+    private final String[] _names;
+
+    private SampleYardWriter(String... inNames) {
+        _names = inNames;
+    }
 
     public static void main(String[] inArgs) throws IOException {
-        FileUtils.writeByteArrayToFile(new File(inArgs[0]), new SampleYardWriter().write());
+        FileUtils.writeByteArrayToFile(new File(inArgs[0]), inArgs.length > 1 ? writeOtherYard() : new SampleYardWriter().write());
+    }
+
+    /** The compiled file of the other yard, OTHR, with blocks C1, S1, S2, X1, M1, Y1, RU and BM. */
+    public static byte[] writeOtherYard() throws IOException {
+        return new SampleYardWriter(OTHER_YARD_NAMES).write();
     }
 
     private byte[] write() throws IOException {
@@ -127,11 +142,15 @@ public final class SampleYardWriter {
         return schema;
     }
 
-    private static SparcsEntity row(Schema inSchema, Object... inNamesAndValues) {
+    private SparcsEntity row(Schema inSchema, Object... inNamesAndValues) {
         SparcsEntity entity = new SparcsEntity(inSchema);
         for (int i = 0; i < inNamesAndValues.length; i += 2) {
             if (inNamesAndValues[i + 1] instanceof String) {
-                entity.setEntryString((String) inNamesAndValues[i], (String) inNamesAndValues[i + 1]);
+                String value = (String) inNamesAndValues[i + 1];
+                for (int n = 0; n < _names.length; n += 2) {
+                    value = value.startsWith(_names[n]) ? _names[n + 1] + value.substring(_names[n].length()) : value;
+                }
+                entity.setEntryString((String) inNamesAndValues[i], value);
             } else {
                 entity.setEntryLongInt((String) inNamesAndValues[i], (Integer) inNamesAndValues[i + 1]);
             }
@@ -139,7 +158,7 @@ public final class SampleYardWriter {
         return entity;
     }
 
-    private static SparcsEntity stackBlock(Schema inSchema, String inCode, String inType, String inLane, int inRowConv,
+    private SparcsEntity stackBlock(Schema inSchema, String inCode, String inType, String inLane, int inRowConv,
                                            int inLastRow, int inTierCount, int inTierConv) {
         return row(inSchema, "ioBlockCode", inCode, "ioBlockType", inType, "ioRTGLaneName", inLane, "ioRowConvID20", inRowConv,
                 "ioTierConvID", inTierConv, "ioFirstRow", 1, "ioLastRow", inLastRow, "ioTierCount", inTierCount);
@@ -154,13 +173,13 @@ public final class SampleYardWriter {
         }
     }
 
-    private static SparcsEntity section(Schema inSchema, String inBlock, int inRow, int inLastColumn) {
+    private SparcsEntity section(Schema inSchema, String inBlock, int inRow, int inLastColumn) {
         SparcsEntity entity = row(inSchema, "ioBlockCode", inBlock, "ioRow", inRow, "ioFirstColumn", 1, "ioLastColumn", inLastColumn);
         entity.setEntryBitMap("ioSectionBits", new SparcsBitMap(16));
         return entity;
     }
 
-    private static SparcsEntity conversion(Schema inSchema, int inTable, String inName, int inSequence, String inValue) {
+    private SparcsEntity conversion(Schema inSchema, int inTable, String inName, int inSequence, String inValue) {
         return row(inSchema, "ioTableNumber", inTable, "ioTableName", inName, "ioSequence", inSequence, "ioConversionValue", inValue);
     }
 

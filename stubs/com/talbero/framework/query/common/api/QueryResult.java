@@ -10,8 +10,6 @@ import java.util.Iterator;
  */
 public interface QueryResult {
 
-    int getTotalResultCount();
-
     ValueHolder getValueHolder(int inIndex);
 
     Iterator getIterator();

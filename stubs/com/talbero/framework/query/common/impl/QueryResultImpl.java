@@ -20,11 +20,6 @@ public class QueryResultImpl implements QueryResult {
     }
 
     @Override
-    public int getTotalResultCount() {
-        return _rows.size();
-    }
-
-    @Override
     public ValueHolder getValueHolder(int inIndex) {
         return (ValueHolder) _rows.get(inIndex);
     }

@@ -1,49 +1,45 @@
 package com.talbero.xpscache.business.model;
 
+import com.talbero.framework.business.Roastery;
 import com.talbero.framework.portal.BizRequest;
 import com.talbero.framework.portal.BizResponse;
 import com.talbero.framework.portal.CrudDelegate;
+import com.talbero.framework.util.BizFailure;
 import com.talbero.framework.util.BizViolation;
+import com.talbero.framework.util.internationalization.PropertyKeyFactory;
+import com.talbero.framework.util.message.MessageLevel;
+import com.talbero.framework.util.scope.ScopeCoordinates;
 import com.talbero.xpscache.XpsKeyFactory;
 import com.talbero.xpscache.XpsObject;
 import com.talbero.xpscache.XpscacheApiMappingConsts;
+import com.talbero.xpscache.business.api.IScopeAware;
 import com.talbero.xpscache.util.MiscCacheHelper;
+import com.talbero.xpscache.xpsmessage.IXpsMessageContext;
+import com.talbero.xpscache.xpsmessage.XpsContextHelper;
 import com.talbero.xpscache.yardmodel.impl.XpsYardModel;
 import com.talbero.xpscache.yardmodel.impl.XpsYardModelReader;
 
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import org.apache.log4j.Logger;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Serves the yard model built from the compiled yard file and SPARCS settings held in a cache's
- * entries (see MiscCacheHelper). The model is built on first use and rebuilt by reloadYardModel,
- * which asks its source for the entries again, so a reload sees a changed yard file.
+ * Serves, to each request, the yard model of the message context whose yard is the scope of the
+ * request's user, built from the compiled yard file and SPARCS settings of that context's misc
+ * objects (see MiscCacheHelper). A yard's model is built on its first use and rebuilt by
+ * reloadYardModel, which asks the context for the objects again, so a reload sees a changed yard file.
  */
 public class XpsYardModelQueryFacade extends AbstractXpsYardModelQueryFacade {
 
-    private final Callable<Map<String, XpsObject>> _cacheEntries;
-    private XpsYardModel _yardModel;
-
-    public XpsYardModelQueryFacade(@NotNull final Map<String, XpsObject> inCacheEntries) {
-        this(() -> inCacheEntries);
-    }
-
-    /**
-     * @param inCacheEntries gives the cache entries each time the model is built
-     */
-    public XpsYardModelQueryFacade(@NotNull Callable<Map<String, XpsObject>> inCacheEntries) {
-        _cacheEntries = inCacheEntries;
-    }
+    private final Map<String, XpsYardModel> _yardModels = new HashMap<String, XpsYardModel>();
 
     /**
      * Keys cached objects, such as a message context's misc objects, as MiscCacheHelper reads them.
      */
-    public static Map<String, XpsObject> toCacheEntries(@NotNull Collection<XpsObject> inXpsObjects) {
+    private static Map<String, XpsObject> toCacheEntries(@NotNull Collection<XpsObject> inXpsObjects) {
         Map<String, XpsObject> entries = new HashMap<String, XpsObject>();
         for (XpsObject xpsObject : inXpsObjects) {
             entries.put(XpsKeyFactory.createXpsObjectKey(xpsObject), xpsObject);
@@ -64,10 +60,13 @@ public class XpsYardModelQueryFacade extends AbstractXpsYardModelQueryFacade {
 
     @Override
     protected synchronized XpsYardModel getYardModel(@NotNull BizRequest inRequest) {
-        if (_yardModel == null) {
-            _yardModel = buildYardModel();
+        IXpsMessageContext context = getUserYardContext();
+        XpsYardModel yardModel = _yardModels.get(context.getScopeCoordinates());
+        if (yardModel == null) {
+            yardModel = buildYardModel(context);
+            _yardModels.put(context.getScopeCoordinates(), yardModel);
         }
-        return _yardModel;
+        return yardModel;
     }
 
     /**
@@ -75,34 +74,45 @@ public class XpsYardModelQueryFacade extends AbstractXpsYardModelQueryFacade {
      */
     @Override
     public void getYardFile(@NotNull BizRequest inRequest, @NotNull BizResponse inOutResponse) throws BizViolation {
-        inOutResponse.setResult(MiscCacheHelper.getYardFile(getCacheEntries()));
+        inOutResponse.setResult(MiscCacheHelper.getYardFile(getCacheEntries(getUserYardContext())));
     }
 
     @Override
     public void reloadYardModel(@NotNull BizRequest inRequest, @NotNull BizResponse inOutResponse) throws BizViolation {
-        XpsYardModel yardModel = buildYardModel();
+        IXpsMessageContext context = getUserYardContext();
+        XpsYardModel yardModel = buildYardModel(context);
         synchronized (this) {
-            _yardModel = yardModel;
+            _yardModels.put(context.getScopeCoordinates(), yardModel);
         }
         String message = String.format("Yard model %s (%s) reloaded with %d blocks", yardModel.getYardCode(),
                 yardModel.getYardName(), yardModel.getYardBlocks().size());
         LOGGER.info(message);
-        inOutResponse.addMessage(message);
+        inOutResponse.appendMessage(MessageLevel.INFO, PropertyKeyFactory.valueOf("YARD_MODEL_RELOADED"), message);
     }
 
-    private XpsYardModel buildYardModel() {
-        Map<String, XpsObject> cacheEntries = getCacheEntries();
+    /**
+     * The message context of the yard that is the scope of the user the request runs as.
+     */
+    private static IXpsMessageContext getUserYardContext() {
+        ScopeCoordinates scope = XpsContextHelper.getThreadUserContext().getScopeCoordinate();
+        Long level = scope.getMostSpecificScopeLevel();
+        IScopeAware scopeAware = (IScopeAware) Roastery.getBean(IScopeAware.BEAN_ID);
+        IXpsMessageContext context = scopeAware.getXpsMessageContext(scopeAware.getScope(scope.getScopeLevelCoord(level.intValue()), level));
+        if (context == null) {
+            throw BizFailure.create("No yard is started for the scope " + scope);
+        }
+        return context;
+    }
+
+    private static XpsYardModel buildYardModel(IXpsMessageContext inContext) {
+        Map<String, XpsObject> cacheEntries = getCacheEntries(inContext);
         byte[] yardFile = MiscCacheHelper.getYardFile(cacheEntries);
         byte[] sparcsSettings = MiscCacheHelper.getSparcsSettings(cacheEntries);
         return (XpsYardModel) new XpsYardModelReader().buildYardModel(yardFile, sparcsSettings);
     }
 
-    private Map<String, XpsObject> getCacheEntries() {
-        try {
-            return _cacheEntries.call();
-        } catch (Exception e) {
-            throw new IllegalStateException("Cannot get the cache entries of the yard model", e);
-        }
+    private static Map<String, XpsObject> getCacheEntries(IXpsMessageContext inContext) {
+        return toCacheEntries(inContext.getXpsDomainModelCacheInitializer().getMiscObjects());
     }
 
     private static final Logger LOGGER = Logger.getLogger(XpsYardModelQueryFacade.class);

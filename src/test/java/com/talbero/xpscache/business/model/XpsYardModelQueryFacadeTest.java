@@ -1,46 +1,30 @@
 package com.talbero.xpscache.business.model;
 
-import static org.junit.Assert.assertEquals;
-
+import com.talbero.framework.business.Roastery;
 import com.talbero.framework.portal.BizResponse;
 import com.talbero.framework.portal.CrudDelegate;
+import com.talbero.framework.portal.context.UserContextUtils;
 import com.talbero.framework.portal.query.FinderQuery;
-import com.talbero.framework.util.ValueObject;
-import com.talbero.xpscache.Originator;
-import com.talbero.xpscache.XpsObject;
+import com.talbero.framework.util.message.MessageLevel;
+import com.talbero.framework.util.scope.ScopeCoordinates;
 import com.talbero.xpscache.XpscacheApiMappingConsts;
-import com.talbero.xpscache.XpscacheBizMetafield;
-import com.talbero.xpscache.util.MiscCacheHelper;
-import com.talbero.xpscache.yardmodel.impl.SampleYardTestSupport;
+import com.talbero.xpscache.XpscacheStartup;
+import com.talbero.xpscache.business.api.IScopeAware;
 
-import java.util.HashMap;
-import java.util.Map;
+import junit.framework.TestCase;
 
-import org.junit.Test;
+/**
+ * What the screen's tests don't reach: a request of a user whose scope is no started yard's.
+ */
+public class XpsYardModelQueryFacadeTest extends TestCase {
 
-public class XpsYardModelQueryFacadeTest {
-
-    @Test
-    public void answersFindersFromCachedYard() throws Exception {
-        Map<String, XpsObject> cache = new HashMap<String, XpsObject>();
-        MiscCacheHelper.putYardFile(SampleYardTestSupport.resource("sample.yard"), Originator.TEST, "test", cache);
-        MiscCacheHelper.putSparcsSettings(SampleYardTestSupport.resource("sample_settings.txt"), Originator.TEST, "test", cache);
-        new XpsYardModelQueryFacade(cache).registerFinders();
-
-        ValueObject yard = (ValueObject) find(XpscacheApiMappingConsts.xpscacheGetYardModelInfo, null).getQueryResult().getValueHolder(0);
-        assertEquals("SMPL", yard.getFieldAsString(XpscacheBizMetafield.YRDM_YARD_CODE));
-        assertEquals(11, find(XpscacheApiMappingConsts.xpscacheGetYardModelBlocks, null).getQueryResult().getTotalResultCount());
-        // the GUI passes a block's bin name and a section's bin name
-        ValueObject section = (ValueObject) find(XpscacheApiMappingConsts.xpscacheGetYardBlockSections, "SMPL-R2").getQueryResult().getValueHolder(0);
-        assertEquals("SMPL-R2-01", section.getFieldAsString(XpscacheBizMetafield.YRDM_SECTION_NAME20));
-        assertEquals(2, find(XpscacheApiMappingConsts.xpscacheGetYardSectionStacks, "SMPL-R2-01").getQueryResult().getTotalResultCount());
-        assertEquals(1, find(XpscacheApiMappingConsts.xpscacheReloadYardModel, null).getMessages().size());
-    }
-
-    private static BizResponse find(String inFinderName, String inBinName) {
+    public void testUserOfAScopeWithoutAYardGetsAMessageInsteadOfAYard() {
+        XpscacheStartup.start(); // the sample yard, at OPR1/CPX1/FCY1/YRD1
+        ScopeCoordinates facility = ((IScopeAware) Roastery.getBean(IScopeAware.BEAN_ID)).buildScopeCoordinates("OPR1", "CPX1", "FCY1", null);
         FinderQuery query = new FinderQuery();
-        query.setFinderApiName(inFinderName);
-        query.setQueryParameter(XpscacheBizMetafield.YRDM_BIN_BIN_NAME20.getFieldId(), inBinName);
-        return CrudDelegate.doFinderQuery(null, query);
+        query.setFinderApiName(XpscacheApiMappingConsts.xpscacheGetYardModelInfo);
+        BizResponse response = CrudDelegate.doFinderQuery(UserContextUtils.createUserContext(1L, "planner", facility), query);
+        assertNull(response.getQueryResult());
+        assertEquals(1, response.getMessageCount(MessageLevel.SEVERE));
     }
 }

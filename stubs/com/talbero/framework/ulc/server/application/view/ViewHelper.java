@@ -6,9 +6,11 @@ import com.talbero.framework.portal.BizResponse;
 import com.talbero.framework.ulc.server.extension.ULCCarinaButton;
 import com.talbero.framework.ulc.server.extension.ULCDropDownButton;
 import com.talbero.framework.util.internationalization.PropertyKey;
+import com.talbero.framework.util.internationalization.UserMessage;
 import com.talbero.framework.util.message.MessageLevel;
 
 import java.awt.GraphicsEnvironment;
+import java.util.Arrays;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 import javax.swing.JOptionPane;
@@ -48,17 +50,18 @@ public final class ViewHelper {
     }
 
     /**
-     * Shows the response's messages, if it has any. The stand-in's responses hold plain messages
-     * without a level, so every message is shown, in a dialog titled "Messages".
+     * Shows the response's messages at the given level or above, if it has any, in a dialog titled "Messages".
      */
     public static void displayMessagesIfNeeded(BizResponse inResponse, MessageLevel inLevel, PropertyKey inFailureKey,
                                                PropertyKey inErrorKey) {
-        if (inResponse.getMessages().isEmpty()) {
-            return;
-        }
         StringBuilder text = new StringBuilder();
-        for (String message : inResponse.getMessages()) {
-            text.append(message).append('\n');
+        for (UserMessage message : inResponse.getMessages()) {
+            if (message.getSeverity().compareTo(inLevel) >= 0) {
+                text.append(getTranslation(message.getMessageKey())).append(' ').append(Arrays.toString(message.getParms())).append('\n');
+            }
+        }
+        if (text.length() == 0) {
+            return;
         }
         LOGGER.info("Messages: " + text);
         if (!GraphicsEnvironment.isHeadless()) {

@@ -106,10 +106,6 @@ public class HomeViewController implements IHomeViewController, IStatusBarContro
         _serverInfo.setText(inServerInfo);
     }
 
-    public String getServerInfo() {
-        return _serverInfo.getText();
-    }
-
     public void setUserInfo(String inUserInfo) {
         _userInfo.setText(inUserInfo);
     }

@@ -143,6 +143,7 @@ public class YardModelFormViewController extends AbstractLazyPanelController {
 		}
 		ValueObject userVao = (ValueObject) treeNode.getUserObject();
 		if (node instanceof YardNode) {
+			_yardBlocksTable.refresh(); // the yard may have been reloaded since the table was filled
 			_view.showYardTable(_yardBlocksTable.getTable().getVariformId(), _yardBlocksTable.getPanel().getComponent());
 		} else if (node instanceof BlockNode) {
 			// The bin name is set before the query is rebuilt, so the replaced base query and
@@ -174,6 +175,7 @@ public class YardModelFormViewController extends AbstractLazyPanelController {
 		QueryResult yardQueryResult = yardBizResponse.getQueryResult();
 		// Without a yard result, the root is a childless placeholder labelled "unknown".
 		if (yardQueryResult == null) {
+			ViewHelper.displayMessagesIfNeeded(yardBizResponse, MessageLevel.WARNING, FrameworkUiPropertyKeys.FAILURE__REQUEST, FrameworkUiPropertyKeys.ERROR__SYSTEM_ERROR);
 			return new DefaultMutableTreeNode("unknown");
 		}
 
