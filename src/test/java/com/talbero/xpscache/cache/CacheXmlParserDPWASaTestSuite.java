@@ -211,13 +211,6 @@ public class CacheXmlParserDPWASaTestSuite extends TestCase {
              "</ShipVisit>";
 
     /**
-     * Holds one XML fixture per cache record type: Service, WorkShift and User. Each constant is a
-     * complete document that starts with an XML declaration and has one root element named after the
-     * record. Every root carries the same leading attributes, gkey, pkey, tableId, recordIndex and
-     * objectVersion, followed by fields specific to that record. gkey is 0 in all three fixtures. The
-     * constants are static final, so they are shared read-only across every test in this class.
-     */
-    /**
      * Service fixture. In both portRotation and portSymbol only the first item has a value and
      * every later item has value="". The empty items are part of the fixture, not filler. Each one
      * is a separate list entry, so adding or removing any of them changes the length of the parsed
@@ -854,10 +847,6 @@ public class CacheXmlParserDPWASaTestSuite extends TestCase {
             "<?xml version=\"1.0\"?>\n" +
             "<Role gkey=\"0\" pkey=\"-1689729482\" tableId=\"54\"  recordIndex=\"0\" objectVersion=\"5\" sessionId=\"-1559960801\" name=\"server\" state=\"2\" statusMessage=\"\"/>";
 
-    /**
-     * Parses the DPWA seed file and checks that the handler emits objects grouped by kind, in a fixed
-     * order of kinds, with known counts and pkeys.
-     */
     private static final String EC_USER = "<?xml version=\"1.0\"?>\n<EcUser gkey=\"0\" pkey=\"-1100729543\" tableId=\"57\"  recordIndex=\"2\" objectVersion=\"3\" name=\"2222\" userId=\"2222\" password=\"0x21212121\">\n  <programNames>\n   <item value=\"INV\"/>\n   <item value=\"CHE\"/>\n   <item value=\"HAT\"/>\n   <item value=\"RAI\"/>\n   <item value=\"RLT\"/>\n   <item value=\"SEL\"/>\n   <item value=\"DAM\"/>\n   <item value=\"\"/>\n   <item value=\"\"/>\n   <item value=\"\"/>\n   <item value=\"\"/>\n   <item value=\"\"/>\n   <item value=\"\"/>\n   <item value=\"\"/>\n   <item value=\"\"/>\n  </programNames>\n</EcUser>";
     private static final String MENU_HOT_KEY = "<?xml version=\"1.0\"?>\n<MenuHotKey gkey=\"0\" pkey=\"-2142616771\"  tableId=\"61\" recordIndex=\"226\" objectVersion=\"1\" menuNumber=\"0\" menuItem=\"0\" menuName=\"Debug\"\n                itemText=\"Logical Block Codes\" commandId=\"0\" assignedControlKey=\"32\"/>";
     private static final String APP_PALETTE = "<?xml version=\"1.0\"?>\n<AppColorPaletteInfo gkey=\"0\" pkey=\"-2117959362\" tableId=\"62\" recordIndex=\"13\" objectVersion=\"1\" colorNum=\"12\" colorRed=\"-1\"\n                colorGreen=\"-26215\" colorBlue=\"-26215\"/>";
@@ -1018,12 +1007,6 @@ public class CacheXmlParserDPWASaTestSuite extends TestCase {
         assertEquals(-231098768, bdo._pkey.longValue());
     }
 
-    /**
-     * Feeds one CacheXmlParser a sample document for each cache object type in turn, checks each
-     * result right after its parse, and at the end checks that all results were collected. The
-     * documents run in ascending tableId order, from 1 up to 112. The Che and CheECState samples both
-     * use tableId 11.
-     */
     /**
      * The method name begins with "test", so a JUnit 3 runner finds it through TestCase by name.
      * The TestNG annotation lets a TestNG run pick it up as well.
@@ -1285,16 +1268,6 @@ public class CacheXmlParserDPWASaTestSuite extends TestCase {
         assertEquals(28, objectList.size());
     }
 
-    /**
-     * JUnit 3 runs only public no-argument methods whose names start with "test", so these private
-     * helpers run only when a caller passes a parser that has already read one record of the matching
-     * kind. Each helper checks the same record twice: first the raw text in the handler's attribute
-     * map, then the typed object built from that text.
-     */
-	/**
-	 * The caller must supply a parser whose handler has just finished one work queue element. Both
-	 * the attribute map and the built object come from that element.
-	 */
 	/**
 	 * Checks the Che sample: a few raw attributes, then the same values on the typed object.
 	 */
@@ -1319,6 +1292,10 @@ public class CacheXmlParserDPWASaTestSuite extends TestCase {
 		assertEquals(400L, (long) che._maximumWeight);
 	}
 
+	/**
+	 * The caller must supply a parser whose handler has just finished one work queue element. Both
+	 * the attribute map and the built object come from that element.
+	 */
 	private void testWorkQueue(CacheXmlParser inParser) {
 		Map<String, String> attributeMap = inParser.getHandler()
 				.getAttributeMap();
@@ -1678,11 +1655,6 @@ public class CacheXmlParserDPWASaTestSuite extends TestCase {
 		assertEquals(32767, allocRange._desiredTurnOver.longValue());
 	}
 
-    /*
-     * Helper checks that compare parsed cache attributes and the resulting objects
-     * (train visit, point of work, pool, service, rail state and che zone)
-     * against expected values.
-     */
 	/**
 	 * Checks one parsed train-visit record at two levels: first the raw attribute strings as read
 	 * from the XML, then the typed fields of the object built from them. Each attribute must match
@@ -2065,11 +2037,6 @@ public class CacheXmlParserDPWASaTestSuite extends TestCase {
 		assertEquals(0, (long)xpoCheZone._ordLastTrack);
 	}
 
-    /**
-     * Checks a parsed cache record twice: first the raw attribute text the handler collected, then the
-     * typed fields of the object it built from that text. The expected values must agree at both
-     * levels.
-     */
 	/**
 	 * The parser must already hold one parsed non-containerized cargo record. The cast below
 	 * throws ClassCastException if the handler built any other type.
@@ -2394,11 +2361,6 @@ public class CacheXmlParserDPWASaTestSuite extends TestCase {
 		assertFalse(options._blockOptionPartialMoves);		
 	}
 
-    /**
-     * Checks CacheXmlParser output at two levels for each record type: the raw strings the handler
-     * collects, and the typed object it then builds. Both levels are asserted from the same parser, so
-     * the parse has to finish before either helper runs.
-     */
     /**
      * Private and takes an argument, so the JUnit 3 runner never calls it on its own. The caller
      * must pass a parser that has already consumed a group record. Otherwise the map lookups
@@ -3029,10 +2991,6 @@ public class CacheXmlParserDPWASaTestSuite extends TestCase {
             assertEquals(bollards.size() , 0);
         }
 
-    /**
-     * Checks the shared parameters read by the cache XML parser, comparing the attribute,
-     * array and object values against their expected content.
-     */
     /**
      * Compare the content of the provided CacheXmlParser with the static content defined below.
      *

@@ -250,12 +250,12 @@ public class CacheXmlParserSaTestSuite extends TestCase
 	" <EcUser gkey=\"0\" pkey=\"-1966572231\" tableId=\"57\" " +
 	" recordIndex=\"3\" objectVersion=\"1\" name=\"\" userId=\"\" password=\"0x\">\n" +
 	"  <programNames>\n" +
-	"   <item value=\"UserA\"/>\n" +
-	"   <item value=\"UserB\"/>\n" +
-	"   <item value=\"UserC\"/>\n" +
-	"   <item value=\"UserD\"/>\n" +
-	"   <item value=\"UserE\"/>\n" +
-	"   <item value=\"Us&#xFF;&#x01;&#xB9;erF\"/>\n" +
+	"   <item value=\"Alpha\"/>\n" +
+	"   <item value=\"Bravo\"/>\n" +
+	"   <item value=\"Charlie\"/>\n" +
+	"   <item value=\"Delta\"/>\n" +
+	"   <item value=\"Echo\"/>\n" +
+	"   <item value=\"Fo&#xFF;&#x01;&#xB9;xtrot\"/>\n" +
 	"  </programNames>\n" +
 	" </EcUser>";
 
@@ -373,10 +373,6 @@ public class CacheXmlParserSaTestSuite extends TestCase
 		assertEquals(-1928189951L,workQueue2.getSparcsKey());
 	}
 
-    /**
-     * Feeds one sample document for each root element to CacheXmlParser and checks the result right
-     * after each parse.
-     */
     /**
      * The method name starts with "test", so a JUnit 3 runner finds it through TestCase, and the
      * annotation lets TestNG run it as well.
@@ -858,11 +854,6 @@ public class CacheXmlParserSaTestSuite extends TestCase
 		assertEquals( "{\"LNTH\",\"true\",}", field2.getSummaryString());
 	}
 
-    /**
-     * JUnit 3 test case for the container fixture. Its helper is private and takes an argument, so
-     * JUnit 3 does not run it as a test by itself; it runs only when another method passes it a
-     * parser.
-     */
     /**
      * Precondition: inParser has already parsed the container fixture, so its handler holds both
      * the raw attribute maps and the built object. Every value is checked twice, once as parsed
@@ -1517,12 +1508,12 @@ public class CacheXmlParserSaTestSuite extends TestCase
 
         Map<String, ArrayList<String>> arrayMap = inParser.getHandler().getArrayMap();
         ArrayList<String> elementKeys = arrayMap.get("_programNames");
-        Assert.assertTrue(elementKeys.contains("UserA"));
-        Assert.assertTrue(elementKeys.contains("UserB"));
-        Assert.assertTrue(elementKeys.contains("UserC"));
-        Assert.assertTrue(elementKeys.contains("UserD"));
-        Assert.assertTrue(elementKeys.contains("UserE"));
-        Assert.assertTrue(elementKeys.contains("Us\u00ff\u0001\u00b9erF"));
+        Assert.assertTrue(elementKeys.contains("Alpha"));
+        Assert.assertTrue(elementKeys.contains("Bravo"));
+        Assert.assertTrue(elementKeys.contains("Charlie"));
+        Assert.assertTrue(elementKeys.contains("Delta"));
+        Assert.assertTrue(elementKeys.contains("Echo"));
+        Assert.assertTrue(elementKeys.contains("Fo\u00ff\u0001\u00b9xtrot"));
 
         XpoEcUser xpoEcUser = (XpoEcUser)inParser.getHandler().getObject();
         Assert.assertEquals(0, xpoEcUser._gkey.longValue());
@@ -1532,12 +1523,12 @@ public class CacheXmlParserSaTestSuite extends TestCase
         Assert.assertEquals("", xpoEcUser._userId);
         Assert.assertEquals("0x", xpoEcUser._password);
         String[] stringList = xpoEcUser._programNames;
-        Assert.assertEquals("UserA",stringList[0]);
-        Assert.assertEquals("UserB",stringList[1]);
-        Assert.assertEquals("UserC",stringList[2]);
-        Assert.assertEquals("UserD", stringList[3]);
-        Assert.assertEquals("UserE", stringList[4]);
-        Assert.assertEquals("Us\u00ff\u0001\u00b9erF", stringList[5]);
+        Assert.assertEquals("Alpha",stringList[0]);
+        Assert.assertEquals("Bravo",stringList[1]);
+        Assert.assertEquals("Charlie",stringList[2]);
+        Assert.assertEquals("Delta", stringList[3]);
+        Assert.assertEquals("Echo", stringList[4]);
+        Assert.assertEquals("Fo\u00ff\u0001\u00b9xtrot", stringList[5]);
     }
 
     private void testUser(CacheXmlParser inParser) {
@@ -1570,11 +1561,6 @@ public class CacheXmlParserSaTestSuite extends TestCase
 
     }
 
-    /**
-     * Checks that CacheXmlParser turns one cached XML record into two matching forms: a raw attribute
-     * map and a typed object. The helpers are private and take a parser, so JUnit 3 does not run them
-     * by itself. A caller has to parse the matching record first and then pass the parser in.
-     */
     /**
      * Expects the handler's last object to be a role. The cast below throws ClassCastException if
      * the parser built another type.
@@ -1922,11 +1908,6 @@ public class CacheXmlParserSaTestSuite extends TestCase
         assertEquals(BentoInstant.parseStringToDate("2007-08-12 12:45:07.000 UTC"), flextDates[1]);
     }
 
-    /**
-     * Checks for the cache XML parser. Each helper checks one record the parser has just read, first
-     * as raw attribute strings and then as the typed object built from them, so both layers must
-     * agree.
-     */
     /**
      * Precondition: the parser's handler holds a parsed XpoCheECState record. Any other record
      * type makes the cast below throw ClassCastException.
