@@ -5,49 +5,41 @@ import com.ibm.staf.STAFQueueMessage;
 import com.ibm.staf.STAFResult;
 
 import java.io.File;
+import java.nio.file.Files;
+
+import junit.framework.TestCase;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.log4j.Logger;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
-import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /**
  * Plays the script player against StafScriptRunnerMaker through the in-process STAF stand-in.
  */
-public class StafScriptRunnerMakerTest {
+public class StafScriptRunnerMakerTest extends TestCase {
 
-    @Rule
-    public TemporaryFolder _tmp = new TemporaryFolder();
+    private File _tmp;
 
-    @Before
-    public void setUp() throws Exception {
+    protected void setUp() throws Exception {
+        _tmp = Files.createTempDirectory("staf").toFile();
         Logger.getRootLogger().removeAppender("Staf");
-        System.setProperty("staf.log.dir", _tmp.getRoot().getPath());
+        System.setProperty("staf.log.dir", _tmp.getPath());
         _player = new STAFHandle("ScriptPlayer");
     }
 
-    @After
-    public void tearDown() throws Exception {
+    protected void tearDown() throws Exception {
         _maker.terminate();
         _player.unRegister();
+        FileUtils.deleteDirectory(_tmp);
     }
 
-    @Test
     public void testStartLogsAndRunnerAnswersPing() throws Exception {
         int runner = startRunner("XPS_A");
-        String log = FileUtils.readFileToString(new File(_tmp.getRoot(), "global/ECN4.log"));
+        String log = FileUtils.readFileToString(new File(_tmp, "global/ECN4.log"));
         assertTrue(log, log.contains("|INFO|XPS_A/ScriptRunnerMaker|(") && log.contains("registered ScriptRunnerMaker handle >XPS_A/ScriptRunnerMaker<"));
 
         assertEquals("Pong", command(runner, "XPS_A", "-execNow Ping"));
     }
 
-    @Test
     public void testLogLinesReachPlayerAtSetLevel() throws Exception {
         int runner = startRunner("XPS_B");
         command(runner, "XPS_B", "Ping");
@@ -62,7 +54,6 @@ public class StafScriptRunnerMakerTest {
         assertTrue(line, line.contains("INFO  | XPS_B/ScriptRunner"));
     }
 
-    @Test
     public void testSetLogLevelOptionAfterTerminate() throws Exception {
         startRunner("XPS_C");
         _maker.terminate();
@@ -75,7 +66,6 @@ public class StafScriptRunnerMakerTest {
         assertTrue(get("LogScriptOutput").contains("seen by the player"));
     }
 
-    @Test
     public void testMakerServesNextPlayerWhenLogPlayerIsGone() throws Exception {
         int runner = startRunner("XPS_D");
         command(runner, "XPS_D", "SetLogLevelOption(INFO)");
