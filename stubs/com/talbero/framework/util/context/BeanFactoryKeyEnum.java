@@ -5,6 +5,5 @@ package com.talbero.framework.util.context;
  * The bean factories a host can register.
  */
 public enum BeanFactoryKeyEnum {
-	BUSINESS,
 	PORTAL
 }

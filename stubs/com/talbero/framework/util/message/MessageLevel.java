@@ -5,7 +5,6 @@ package com.talbero.framework.util.message;
  * Severity of a collected message.
  */
 public enum MessageLevel {
-	INFO,
 	WARNING,
 	SEVERE
 }
