@@ -26,8 +26,4 @@ public class MetafieldDictionary implements IMetafieldDictionaryMutator {
             existing.getMergeHistory().addAll(inEntry.getMergeHistory());
         }
     }
-
-    public MetafieldEntry getEntry(MetafieldId inMetafieldId) {
-        return _entries.get(inMetafieldId.getFieldId());
-    }
 }
