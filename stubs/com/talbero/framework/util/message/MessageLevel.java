@@ -5,6 +5,7 @@ package com.talbero.framework.util.message;
  * Severity of a collected message.
  */
 public enum MessageLevel {
+	INFO,
 	WARNING,
 	SEVERE
 }
