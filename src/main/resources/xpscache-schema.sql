@@ -41,3 +41,14 @@ CREATE TABLE cluster_services (
     shutdown_time   TIMESTAMP
 );
 CREATE INDEX cluster_services_key_idx ON cluster_services (svc_key);
+
+CREATE SEQUENCE host_local_hub_seq;
+
+-- The host stand-in's local hubs (the cache's table 76), one row per hub of a yard.
+CREATE TABLE host_local_hub (
+    gkey      BIGINT PRIMARY KEY,
+    yard_gkey BIGINT NOT NULL,
+    pkey      BIGINT,
+    id        VARCHAR(64),
+    name      VARCHAR(255)
+);

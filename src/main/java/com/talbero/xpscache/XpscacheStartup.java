@@ -5,10 +5,11 @@ import com.talbero.framework.metafields.MetafieldDictionary;
 import com.talbero.framework.portal.context.server.ILifecycleService;
 import com.talbero.framework.util.context.BeanFactoryBootstrap;
 import com.talbero.framework.util.context.BeanFactoryKeyEnum;
+import com.talbero.host.HostLocalHubMediator;
 import com.talbero.xpscache.business.model.XpsYardModelQueryFacade;
-import com.talbero.xpscache.business.model.XpsCachedObject;
 import com.talbero.xpscache.esb.XpsEsbStartup;
 import com.talbero.xpscache.cache.NetworkNodeDbSource;
+import com.talbero.xpscache.constants.XpsTableId;
 import com.talbero.xpscache.metafields.AbstractMetafieldLoader;
 import com.talbero.xpscache.staf.StafScriptRunnerMaker;
 import com.talbero.xpscache.util.jmx.Log4jConfiguration;
@@ -54,15 +55,14 @@ public final class XpscacheStartup {
         }
         BeanFactoryBootstrap.registerBeanFactory(BeanFactoryKeyEnum.PORTAL, Roastery.BEANS_RESOURCE);
         loadMetafields();
-        if (XpsCachedObject.isDbCacheOnOrShadowing()) {
-            // nodes of the cluster are kept in the database too (NetworkNodeCacheManager looks for this bean)
-            Roastery.registerBean("networkNodeDbSource", new NetworkNodeDbSource());
-        }
+        // nodes of the cluster are kept in the database, whatever the DB cache level (NetworkNodeCacheManager looks for this bean)
+        Roastery.registerBean("networkNodeDbSource", new NetworkNodeDbSource());
 
         XpsEsbStartup.start(); // the ESB, before the contexts' Mule listeners look up its beans
         ((ILifecycleService) Roastery.getBean("xpsMessageContextLifecycleService")).initialize(null);
         Integer bentoPort = Integer.getInteger("xpscache.bento.port");
         for (IXpsMessageContext context : contextFactory.getAllXpsMessageContexts()) {
+            context.getMediators()[XpsTableId.LOCAL_HUB] = new HostLocalHubMediator(context); // the host's mediators fill their slots
             context.initNodeEntry();
             if (bentoPort != null) {
                 context.putBentoServerSocketAddress(new InetSocketAddress(InetAddress.getLoopbackAddress(), bentoPort));

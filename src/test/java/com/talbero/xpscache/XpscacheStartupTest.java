@@ -12,11 +12,15 @@ import com.talbero.framework.persistence.AuditEvent;
 import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.portal.context.UserContextUtils;
+import com.talbero.host.HostLocalHub;
 import com.talbero.host.HostTransaction;
 import com.talbero.host.HostYard;
 import com.talbero.xpscache.cache.JournalObject;
 import com.talbero.xpscache.cache.JournalTransaction;
+import com.talbero.xpscache.cache.NetworkNode;
 import com.talbero.xpscache.cache.NetworkNodeCacheManager;
+import com.talbero.xpscache.cache.objects.XpoLocalHub;
+import com.talbero.xpscache.constants.XpsTableId;
 import com.talbero.xpscache.diagnostic.cache.XpsCachedClassProvider;
 import com.talbero.xpscache.staf.StafHelper;
 import com.talbero.xpscache.util.ClusterMemberReportHelper;
@@ -27,6 +31,7 @@ import com.talbero.xpscache.xpsmessage.IXpsMessageHandler;
 import com.talbero.xpscache.xpsmessage.IXpsMessageTask;
 import com.talbero.xpscache.xpsmessage.MockBentoMessageHandler;
 import com.talbero.xpscache.xpsmessage.MockDomainModelUpdateListener;
+import com.talbero.xpscache.xpsmessage.NodeKey;
 import com.talbero.xpscache.xpsmessage.XpsMessageContext;
 import com.talbero.xpscache.xpsmessage.XpsMessageKey;
 
@@ -34,34 +39,31 @@ import java.io.File;
 import java.lang.management.ManagementFactory;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
 import javax.management.ObjectName;
 
+import junit.framework.TestCase;
+
 import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
-import org.junit.BeforeClass;
-import org.junit.Test;
-
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 /**
  * The cache's jobs, each run from the start on a yard made of files the settings name.
  */
-public class XpscacheStartupTest {
+public class XpscacheStartupTest extends TestCase {
 
   private static final String SCOPE = "OPR9/CPX9/FCY9/YRD9";
   private static final MockBentoMessageHandler BENTO_HANDLER = new MockBentoMessageHandler();
   private static IXpsMessageContextFactory _factory;
 
-  @BeforeClass
-  public static void startCache() throws Exception {
+  @Override
+  protected void setUp() throws Exception {
+    if (_factory != null) {
+      return;
+    }
     File dir = Files.createTempDirectory("yard").toFile();
     dir.deleteOnExit();
     System.setProperty("xpscache.yards", SCOPE);
@@ -74,14 +76,12 @@ public class XpscacheStartupTest {
     _factory = XpscacheStartup.start();
   }
 
-  @Test
   public void testStartCachesTheYard() throws Exception {
     IXpsMessageContext context = _factory.getAllXpsMessageContexts()[0];
     assertEquals(SCOPE, context.getScopeCoordinates());
-    assertArrayEquals(Files.readAllBytes(new File(System.getProperty("xpscache.yard.compiled")).toPath()), context.getYard().getCompiledYard());
     assertEquals(BooleanTriStateEnum.TRUE, context.isReadyForCacheLoad());
     assertNotNull(MetafieldDictionary.getInstance().getEntry(MetafieldIdFactory.valueOf("afName")));
-    assertEquals(1, NetworkNodeCacheManager.init().getNodesOfType("/" + SCOPE, "N4CacheMaster").size());
+    assertEquals("N4CacheMaster", getOwnNode()._type);
     assertTrue(ManagementFactory.getPlatformMBeanServer().isRegistered(new ObjectName(XpscacheStartup.JMX_LOG4J_NAME)));
 
     STAFHandle player = new STAFHandle("ScriptPlayer");
@@ -91,18 +91,38 @@ public class XpscacheStartupTest {
     player.unRegister();
   }
 
-  @Test
   public void testHandlerServesTheDomainModel() {
     IXpsMessageHandler handler = (IXpsMessageHandler) Roastery.getBean("xpsMessageHandler");
     List<XpsObject> miscObjects = new ArrayList<XpsObject>(handler.getMiscObjects(SCOPE));
     assertEquals(3, miscObjects.size());
     assertEquals(XpsDbManagerId.YARD_FILE, miscObjects.get(0).getTableId());
-    assertTrue(handler.getTableIds(SCOPE).isEmpty());
+    assertEquals(Collections.singletonList(XpsTableId.LOCAL_HUB), handler.getTableIds(SCOPE));
     assertEquals(BooleanTriStateEnum.TRUE, handler.isReadyForCacheLoad(SCOPE));
   }
 
-  @Test
-  public void testYardChangeBecomesAMessageThatRereadsTheYard() throws Exception {
+  public void testLocalHubChangedInAHostTransactionIsPostedAndServed() throws Exception {
+    XpsMessageContext context = (XpsMessageContext) _factory.getAllXpsMessageContexts()[0];
+    MockDomainModelUpdateListener listener = new MockDomainModelUpdateListener();
+    context.setDomainModelUpdateListener(listener);
+    HostLocalHub hub = new HostLocalHub((Long) context.getYardPrimaryKey(), 501L, "LH1", "Hub one");
+    commitHub(1, hub);
+    try {
+      assertEquals("Hub one", getHubName(501L));
+      hub.setFields(501L, "LH1", "Hub one renamed");
+      commitHub(2, hub);
+      assertEquals("Hub one renamed", getHubName(501L));
+    } finally {
+      commitHub(3, hub);
+    }
+    assertNull(getHubName(501L));
+
+    List<IXpsMessageTask> tasks = listener.getXpsTaksList();
+    assertEquals(3, tasks.size());
+    assertTrue(tasks.get(0).isInsertTask() && tasks.get(1).isUpdateTask() && tasks.get(2).isDeleteTask());
+    assertEquals(new XpsMessageKey(XpsObjectOwner.XPS, XpsTableId.LOCAL_HUB, 501L), tasks.get(2).getMessageKey());
+  }
+
+  public void testYardChangeBecomesAMessage() throws Exception {
     XpsMessageContext context = (XpsMessageContext) _factory.getAllXpsMessageContexts()[0];
     MockDomainModelUpdateListener listener = new MockDomainModelUpdateListener();
     context.setDomainModelUpdateListener(listener);
@@ -113,13 +133,8 @@ public class XpscacheStartupTest {
     assertEquals(1, listener.getXpsTaksList().size());
     IXpsMessageTask task = listener.getXpsTaksList().get(0);
     assertEquals(new XpsMessageKey(XpsObjectOwner.N4, XpsDbManagerId.YARD_FILE, context.getYardPrimaryKey()), task.getMessageKey());
-    Files.write(new File(System.getProperty("xpscache.yard.compiled")).toPath(), "new compiled yard".getBytes());
-    XpsObject yardObject = ((IXpsMessageHandler) Roastery.getBean("xpsMessageHandler")).convert(SCOPE, task);
-    yardObject.getReader().readInt();
-    assertEquals("new compiled yard", new String(yardObject.getReader().readByteArray()));
   }
 
-  @Test
   public void testJournalBentoIsDispatchedById() throws Exception {
     BentoNode bento = new BentoNode();
     bento.addString("id", MockBentoMessageHandler.ID);
@@ -129,19 +144,61 @@ public class XpscacheStartupTest {
     assertTrue(BENTO_HANDLER.isProcessed());
   }
 
-  @Test
+  public void testHandlerServesAndRegistersNodes() {
+    IXpsMessageHandler handler = (IXpsMessageHandler) Roastery.getBean("xpsMessageHandler");
+    assertTrue(getNodeKeys(handler).contains(getOwnNode()._key));
+    NetworkNode bridgeNode = NetworkNode.newScopeNamedNonUniqueNode(false, "/" + SCOPE, "XpsBridge", NetworkNodeCacheManager.getExecutionNodeName());
+    NodeKey key = NodeKey.valueOf(bridgeNode._key);
+    handler.registerOrUpdateNode(SCOPE, key.getScopeLevel(), key.getScopeGkey(), bridgeNode.getClusterServiceFieldChanges());
+    assertTrue(getNodeKeys(handler).contains(bridgeNode._key));
+    handler.deregisterNetworkNode(SCOPE, bridgeNode._key);
+    assertFalse(getNodeKeys(handler).contains(bridgeNode._key));
+  }
+
+  private static List<String> getNodeKeys(IXpsMessageHandler inHandler) {
+    List<String> keys = new ArrayList<String>();
+    for (NetworkNode node : inHandler.getAllNetworkNodes(SCOPE)) {
+      keys.add(node._key);
+    }
+    return keys;
+  }
+
   public void testNodeTableShowsTheCacheNode() {
     String report = ClusterMemberReportHelper.generateNetworkNodeReportString(NetworkNodeCacheManager.init().getNodesForScope(SCOPE), null);
     assertTrue(report, report.contains("N4CacheMaster") && report.contains("ACTIVE"));
   }
 
-  @Test
   public void testLogLevelSetOverJmxAndCachedClassesListed() throws Exception {
     ManagementFactory.getPlatformMBeanServer().invoke(new ObjectName(XpscacheStartup.JMX_LOG4J_NAME), "setLogLevel",
         new Object[]{"xpscache.test", "ERROR"}, new String[]{String.class.getName(), String.class.getName()});
     assertEquals(Level.ERROR, Logger.getLogger("xpscache.test").getLevel());
-    Collection<?> classes = new XpsCachedClassProvider().getCachedClasses();
+    final List<Object> classes = new ArrayList<Object>();
+    new XpsCachedClassProvider() {
+      {
+        addCachedClasses(classes); // as the cached-class diagnostic asks a provider
+      }
+    };
     assertEquals(7, classes.size());
+  }
+
+  /** This program's cache node of the scope. */
+  private static NetworkNode getOwnNode() {
+    return NetworkNodeCacheManager.init().getNodesOfName("/" + SCOPE, NetworkNodeCacheManager.getExecutionNodeName()).iterator().next();
+  }
+
+  private static void commitHub(int inTask, HostLocalHub inHub) {
+    HostTransaction.commit(UserContextUtils.createUserContext(7L, "planner"), Collections.singletonList(new AuditEvent(new Date(), "planner", inTask, "LocalHub", inHub, null)));
+  }
+
+  /** The name of the hub with that pkey in the domain model the handler serves, or null. */
+  private static String getHubName(long inPkey) {
+    String name = null;
+    for (XpsObject object : ((IXpsMessageHandler) Roastery.getBean("xpsMessageHandler")).getDomainModel(SCOPE, XpsTableId.LOCAL_HUB)) {
+      if (object.getSparcsKey() == inPkey) {
+        name = new XpoLocalHub(object)._name;
+      }
+    }
+    return name;
   }
 
   private static String write(File inDir, String inName, String inContent) throws Exception {

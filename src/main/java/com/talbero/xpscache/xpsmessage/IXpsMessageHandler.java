@@ -25,8 +25,6 @@ public interface IXpsMessageHandler {
 
 	Collection<XpsObject> getMiscObjects(String inSiteCoordinate);
 
-	XpsObject convert(String inSiteCoordinate, IXpsMessageTask inXpsMessageTask);
-
 	BooleanTriStateEnum isReadyForCacheLoad(String inSiteCoordinate);
 
 	IXpsMessageContext getXpsMessageContext(String inSiteCoordinate);

@@ -75,8 +75,8 @@ public class XpsMessageTaskProcessor implements IXpsMessageTaskProcessor {
 			return;
 		}
 
-		// The tasks are kept in the interceptor's thread storage, which postTasksAfterTranCompletion
-		// reads later.
+		// With a non-null interceptor the tasks go into the map the interceptor hands back, which
+		// postTasksAfterTranCompletion reads later. Here the result is only checked for emptiness.
 		Collection<IXpsMessageTask> tasks = createXpsMessageTasks(inTransactionLifeCycleInterceptor, inEvents);
 
 		if (tasks.isEmpty()) {
@@ -84,10 +84,6 @@ public class XpsMessageTaskProcessor implements IXpsMessageTaskProcessor {
 				LOGGER.debug(getXpsMessageContext().formMessage("createTasksBeforeTranCompletion", "tasks empty"));
 			}
 			return;
-		}
-		Map<Object, IXpsMessageTask> threadTasks = inTransactionLifeCycleInterceptor.initXpsMessageTasksSetTranParms(getXpsMessageContext());
-		for (IXpsMessageTask task : new ArrayList<IXpsMessageTask>(tasks)) {
-			threadTasks.put(task.getMessageKey(), task);
 		}
 	}
 
@@ -108,15 +104,14 @@ public class XpsMessageTaskProcessor implements IXpsMessageTaskProcessor {
 			return;
 		}
 
-		// Post the tasks collected during the transaction, the delete tasks last
-		postTasks(tasks);
-		int postedCount = tasks.size();
+		// Bulk post of the tasks collected during the transaction
+		postTasksAsCollection(tasks);
 		// This runs only after posting returns; if posting throws, the tasks stay in thread
 		// storage for this context.
-		tasks.clear();
+		inTransactionLifeCycleInterceptor.clearThreadXpsMessageTasks(getXpsMessageContext());
 
 		if (LOGGER.isDebugEnabled()) {
-			LOGGER.debug(getXpsMessageContext().formMessage("postTasksAfterTranCompletion", postedCount
+			LOGGER.debug(getXpsMessageContext().formMessage("postTasksAfterTranCompletion", tasks.size()
 				+ " message updates written to " + getXpsMessageContext().getScopeCoordinates()));
 		}
 	}

@@ -22,8 +22,7 @@ public class MockXpsMessageTaskProcessor extends XpsMessageTaskProcessor {
     // Both fields are reset on each call, so postTask before the first createXpsMessageTasks
     // throws NullPointerException.
     _tasksPosted = new ArrayList<>();
-    // The caller's interceptor is replaced by a new MockXpsMessageInterceptor for this call.
-    Collection<IXpsMessageTask> tasks = super.createXpsMessageTasks(new MockXpsMessageInterceptor(), inEvents);
+    Collection<IXpsMessageTask> tasks = super.createXpsMessageTasks(inTransactionLifeCycleInterceptor, inEvents);
     // The latch is sized to the created tasks, so areAllTasksPosted turns true once each of them
     // has been posted.
     _tasksLatch = new CountDownLatch(tasks.size());

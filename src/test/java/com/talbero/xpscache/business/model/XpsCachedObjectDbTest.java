@@ -1,11 +1,18 @@
 package com.talbero.xpscache.business.model;
 
+import com.talbero.framework.business.Roastery;
 import com.talbero.framework.business.atoms.BooleanTriStateEnum;
+import com.talbero.framework.persistence.AuditEvent;
 import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
 import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
+import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.portal.context.UserContextUtils;
+import com.talbero.host.HostLocalHub;
+import com.talbero.host.HostTransaction;
+import com.talbero.host.HostYard;
 import com.talbero.xpscache.Originator;
 import com.talbero.xpscache.XpsObject;
+import com.talbero.xpscache.XpsDbManagerId;
 import com.talbero.xpscache.XpsObjectMetadata;
 import com.talbero.xpscache.XpscacheStartup;
 import com.talbero.xpscache.business.XpsCachePurgeManager;
@@ -13,35 +20,41 @@ import com.talbero.xpscache.business.atoms.XpsCachedObjectActionEnum;
 import com.talbero.xpscache.cache.NetworkNode;
 import com.talbero.xpscache.cache.NetworkNodeCacheManager;
 import com.talbero.xpscache.cache.NetworkNodeDbSource;
+import com.talbero.xpscache.cache.objects.XpoLocalHub;
+import com.talbero.xpscache.constants.XpsTableId;
 import com.talbero.xpscache.xpsmessage.IXpsMessageContext;
+import com.talbero.xpscache.xpsmessage.IXpsMessageHandler;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.Date;
 import java.util.concurrent.Callable;
 
-import org.junit.BeforeClass;
-import org.junit.Test;
-
-import static org.junit.Assert.*;
+import junit.framework.TestCase;
 
 /**
  * The database cache on PostgreSQL (xpscache-schema.sql), with DBCACHE_LEVEL SHADOW set before the start.
  */
-public class XpsCachedObjectDbTest {
+public class XpsCachedObjectDbTest extends TestCase {
 
     private static final int TABLE_ID = 3;
     private static IXpsMessageContext _context;
     private static Long _yard;
 
-    @BeforeClass
-    public static void start() {
+    @Override
+    protected void setUp() {
+        if (_context != null) {
+            return;
+        }
         System.setProperty("DBCACHE_LEVEL", "SHADOW");
         _context = XpscacheStartup.start().getAllXpsMessageContexts()[0];
         _yard = (Long) _context.getYardPrimaryKey();
     }
 
-    @Test
-    public void cachedObjectsOfAYardAreKeptAndReadBack() throws Exception {
+    public void testCachedObjectsOfAYardAreKeptAndReadBack() throws Exception {
         XpsCachedObject.initCache(_yard);
         XpsCachedObject.maintain(_yard, object(11L, 1));
         XpsCachedObject.maintain(_yard, object(11L, 2));
@@ -64,8 +77,7 @@ public class XpsCachedObjectDbTest {
         assertNull(find(11L));
     }
 
-    @Test
-    public void loaderJobRefillsTheYardsRows() throws Exception {
+    public void testLoaderJobRefillsTheYardsRows() throws Exception {
         XpsCachedObject.maintain(_yard, object(13L, 4));
         _context.setIsReadyForCacheLoad(false);
         _context.getXpsDomainModelCacheInitializer().startXpsCachedObjectLoaderJob();
@@ -77,8 +89,7 @@ public class XpsCachedObjectDbTest {
         assertEquals(BooleanTriStateEnum.TRUE, _context.isReadyForCacheLoad());
     }
 
-    @Test
-    public void purgeDeletesOnlyDeletedRowsPastTheRetention() throws Exception {
+    public void testPurgeDeletesOnlyDeletedRowsPastTheRetention() throws Exception {
         XpsCachedObject.initCache(_yard);
         XpsCachedObject.maintain(_yard, object(14L, 5));
         XpsObject gone = object(15L, 6);
@@ -94,8 +105,7 @@ public class XpsCachedObjectDbTest {
         assertNotNull(find(14L));
     }
 
-    @Test
-    public void nodesAreKeptInTheClusterTable() {
+    public void testNodesAreKeptInTheClusterTable() {
         NetworkNodeCacheManager manager = NetworkNodeCacheManager.init();
         assertTrue(manager.getNetworkNodeDataSource() instanceof NetworkNodeDbSource);
         manager.registerNode(new NetworkNode(false, "//XpsDbTest/1", "/", "XpsDbTest", "1"), false, null);
@@ -104,6 +114,39 @@ public class XpsCachedObjectDbTest {
         assertEquals("XpsDbTest", stored._type);
         manager.deregisterNode("//XpsDbTest/1");
         assertNull(new NetworkNodeDbSource().getNetworkNode("//XpsDbTest/1"));
+    }
+
+    public void testLocalHubOfAHostTransactionIsServedFromItsCachedRow() throws Exception {
+        HostLocalHub hub = new HostLocalHub(_yard, 511L, "LH2", "Cached hub");
+        HostTransaction.commit(UserContextUtils.createUserContext(7L, "planner"), Collections.singletonList(new AuditEvent(new Date(), "planner", 1, "LocalHub", hub, null)));
+        try {
+            assertEquals(XpsCachedObjectActionEnum.CREATE, find(XpsTableId.LOCAL_HUB, (Long) hub.getPrimaryKey()).getXpsobjAction());
+            IXpsMessageHandler handler = (IXpsMessageHandler) Roastery.getBean("xpsMessageHandler");
+            XpsObject served = null;
+            for (XpsObject object : handler.getDomainModel(_context.getScopeCoordinates(), XpsTableId.LOCAL_HUB)) {
+                served = object.getSparcsKey() == 511L ? object : served;
+            }
+            assertEquals("Cached hub", new XpoLocalHub(served)._name);
+        } finally {
+            HostTransaction.commit(UserContextUtils.createUserContext(7L, "planner"), Collections.singletonList(new AuditEvent(new Date(), "planner", 3, "LocalHub", hub, null)));
+        }
+    }
+
+    public void testSettingsChangeOfAHostTransactionRereadsTheSettingsIntoTheirRow() throws Exception {
+        File settings = File.createTempFile("settings", ".txt");
+        settings.deleteOnExit();
+        Files.write(settings.toPath(), "CHANGED=1".getBytes());
+        System.setProperty("xpscache.yard.settings", settings.getPath());
+        try {
+            FieldChanges changes = new FieldChanges();
+            changes.setFieldChange(HostYard.SPARCS_SETTINGS_FIELD, "CHANGED=1");
+            HostTransaction.commit(UserContextUtils.createUserContext(7L, "planner"), Collections.singletonList(new AuditEvent(new Date(), "planner", 2, "Yard", _context.getYard(), changes)));
+        } finally {
+            System.clearProperty("xpscache.yard.settings");
+        }
+        XpsCachedObject row = find(XpsDbManagerId.SPARCS_SETTINGS, _yard);
+        assertEquals(XpsCachedObjectActionEnum.UPDATE, row.getXpsobjAction());
+        assertTrue(new String(row.getXpsobjObjectData()).endsWith("CHANGED=1"));
     }
 
     private static XpsObject object(long inGkey, int inData) {
@@ -118,10 +161,14 @@ public class XpsCachedObjectDbTest {
         });
     }
 
-    private static XpsCachedObject find(final long inGkey) throws Exception {
+    private static XpsCachedObject find(long inGkey) throws Exception {
+        return find(TABLE_ID, inGkey);
+    }
+
+    private static XpsCachedObject find(final int inTableId, final long inGkey) throws Exception {
         return inTransaction(new Callable<XpsCachedObject>() {
             public XpsCachedObject call() {
-                return XpsCachedObject.findByN4Gkey(_yard, TABLE_ID, inGkey);
+                return XpsCachedObject.findByN4Gkey(_yard, inTableId, inGkey);
             }
         });
     }

@@ -1,9 +1,14 @@
 package com.talbero.xpscache.esb.message;
 
+import com.talbero.community.bento.BentoNode;
 import com.talbero.framework.business.Roastery;
 import com.talbero.framework.business.atoms.EsbConfigurationTypeEnum;
 import com.talbero.framework.esb.server.configuration.ESBActiveMQConfigGenerator;
+import com.talbero.framework.persistence.AuditEvent;
+import com.talbero.framework.portal.context.UserContextUtils;
 import com.talbero.framework.portal.context.server.service.SpringIntegrationLifecycleService;
+import com.talbero.host.HostLocalHub;
+import com.talbero.host.HostTransaction;
 import com.talbero.xpscache.Originator;
 import com.talbero.xpscache.XpsObject;
 import com.talbero.xpscache.XpsObjectMetadata;
@@ -11,48 +16,60 @@ import com.talbero.xpscache.XpscacheStartup;
 import com.talbero.xpscache.cache.JournalObject;
 import com.talbero.xpscache.cache.JournalTransaction;
 import com.talbero.xpscache.cache.NetworkNode;
+import com.talbero.xpscache.constants.XpsTableId;
 import com.talbero.xpscache.esb.XpsEsbStartup;
 import com.talbero.xpscache.mule.GetDomainModelTask;
-import com.talbero.xpscache.xpsmessage.IXpsMediator;
+import com.talbero.xpscache.xpsmessage.IBentoMessageHandler;
 import com.talbero.xpscache.xpsmessage.IXpsMessageHandler;
-import com.talbero.xpscache.xpsmessage.IXpsMessageStatistics;
+import com.talbero.xpscache.xpsmessage.MockBentoMessageHandler;
 
-import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.Test;
+import junit.extensions.TestSetup;
+import junit.framework.Test;
+import junit.framework.TestCase;
+import junit.framework.TestSuite;
+
 import org.springframework.integration.Message;
 import org.springframework.integration.MessageChannel;
 import org.springframework.integration.core.MessageHandler;
 import org.springframework.integration.core.SubscribableChannel;
 import org.springframework.integration.support.MessageBuilder;
 
-import static org.junit.Assert.assertEquals;
-
 /**
  * With Mule disabled, the bridge's calls reach the cache through its REST endpoint and Spring Integration.
  */
-public class ClientHelperRestTest {
+public class ClientHelperRestTest extends TestCase {
 
-  @BeforeClass
+  public static Test suite() {
+    return new TestSetup(new TestSuite(ClientHelperRestTest.class)) {
+      protected void setUp() throws Exception {
+        startTheCacheWithoutMule();
+      }
+
+      protected void tearDown() throws Exception {
+        stopTheEsb();
+      }
+    };
+  }
+
   public static void startTheCacheWithoutMule() throws Exception {
     ServerSocket socket = new ServerSocket(0);
     System.setProperty(ClientHelper.COM_NAVIS_SHARED_ESB_ECN4_PORT_2, String.valueOf(socket.getLocalPort()));
     socket.close();
     System.setProperty(ClientHelper.COM_NAVIS_SHARED_ESB_ENABLED, "true");
     System.setProperty(ESBActiveMQConfigGenerator.MULE_DISABLED, "true");
+    Roastery.registerBean("bentoMessageHandlers", Collections.<String, IBentoMessageHandler>singletonMap(MockBentoMessageHandler.ID, BENTO_HANDLER));
     _scope = XpscacheStartup.start().getAllXpsMessageContexts()[0].getScopeCoordinates();
     XpsEsbStartup.start(); // in case the cache was started before without its ESB
     _centerNodeUrl = "http://" + System.getProperty(ClientHelper.COM_NAVIS_SHARED_ESB_ECN4_ADDRESS) + ":" + System.getProperty(ClientHelper.COM_NAVIS_SHARED_ESB_ECN4_PORT_2) + "/";
   }
 
-  @AfterClass
   public static void stopTheEsb() throws Exception {
     XpsEsbStartup.stop();
     for (String key : new String[]{ClientHelper.COM_NAVIS_SHARED_ESB_ENABLED, ESBActiveMQConfigGenerator.MULE_DISABLED,
@@ -62,22 +79,19 @@ public class ClientHelperRestTest {
     new ClientHelper(); // Mule is on again for the helpers made later
   }
 
-  @Test
-  public void syncCallsPublishingAndJournalTransactionsGoThroughRestAndSpringIntegration() throws Exception {
+  public void testSyncCallsPublishingAndJournalTransactionsGoThroughRestAndSpringIntegration() throws Exception {
     IXpsMessageHandler handler = (IXpsMessageHandler) Roastery.getBean("xpsMessageHandler");
     ClientHelper bridge = new ClientHelper(_scope);
 
-    final XpsObject object = new XpsObject(new XpsObjectMetadata(Originator.ARGO, "n4", "tester", 46L, 8, 47L, "Container", 0), 16);
-    IXpsMediator[] mediators = XpscacheStartup.start().getAllXpsMessageContexts()[0].getMediators();
-    mediators[8] = (IXpsMediator) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{IXpsMediator.class}, (proxy, method, args) ->
-        "getTableId".equals(method.getName()) ? (Object) 8 : "loadDomainModel".equals(method.getName()) ? Collections.singletonList(object) : null);
+    Collection<Integer> tableIds = bridge.syncCallToN4GetTableIds(null, _centerNodeUrl);
+    assertEquals(Collections.singletonList(XpsTableId.LOCAL_HUB), tableIds);
+    HostLocalHub hub = new HostLocalHub((Long) handler.getXpsMessageContext(_scope).getYardPrimaryKey(), 711L, "LH8", "Served hub");
+    commit(1, hub);
     try {
-      Collection<Integer> tableIds = bridge.syncCallToN4GetTableIds(null, _centerNodeUrl);
-      assertEquals(Collections.singletonList(8), tableIds);
       Collection<XpsObject> domainModel = new GetDomainModelTask(tableIds.toArray(new Integer[0]), bridge, null, _centerNodeUrl).call();
-      assertEquals(object.getCacheKey(), domainModel.iterator().next().getCacheKey());
+      assertEquals("Served hub", ClientHelperMuleTest.getHubName(domainModel, 711L));
     } finally {
-      mediators[8] = null;
+      commit(3, hub);
     }
     assertEquals(3, bridge.syncCallToN4GetMiscObjects(null, _centerNodeUrl).size());
     assertEquals(handler.isReadyForCacheLoad(_scope), bridge.syncCallToN4IsReadyForCacheLoad(null, _centerNodeUrl));
@@ -93,17 +107,21 @@ public class ClientHelperRestTest {
     bridge.publishToGeneralCluster(new NetworkNode(false, "node-2", _scope, "xpscache", "test"));
     assertEquals("node-2", ((NetworkNode) published.get(0))._key);
 
-    IXpsMessageStatistics statistics = (IXpsMessageStatistics) Roastery.getBean("xpsMessageStatistics");
-    long before = statistics.getJournalUpdatesCount();
+    BentoNode bento = new BentoNode();
+    bento.addString("id", MockBentoMessageHandler.ID);
+    bento.addString(MockBentoMessageHandler.ATTR_ID, MockBentoMessageHandler.ATTR_VALUE);
     final MessageChannel toN4 = (MessageChannel) SpringIntegrationLifecycleService.getBeanFromSIContext(EsbConfigurationTypeEnum.SYSTEM,
         "postToN4Channel", MessageChannel.class);
-    bridge.postToN4JournalTransaction(null, new JournalTransaction(1L, JournalObject.newJournalBentoObject(new byte[]{1})),
+    bridge.postToN4JournalTransaction(null, new JournalTransaction(1L, JournalObject.newJournalBentoObject(bento),
+        JournalObject.newJournalPutOperation(ClientHelperMuleTest.createHubObject(721L, "Journal hub"))), entry -> toN4.send(MessageBuilder.withPayload(entry).build()));
+    assertTrue(BENTO_HANDLER.isProcessed());
+    assertEquals("Journal hub", ClientHelperMuleTest.getHubName(handler.getDomainModel(_scope, XpsTableId.LOCAL_HUB), 721L));
+    bridge.postToN4JournalTransaction(null, new JournalTransaction(2L, JournalObject.newJournalRemoveOperation(ClientHelperMuleTest.createHubObject(721L, "").meta())),
         entry -> toN4.send(MessageBuilder.withPayload(entry).build()));
-    assertEquals(before + 1, statistics.getJournalUpdatesCount());
+    assertNull(ClientHelperMuleTest.getHubName(handler.getDomainModel(_scope, XpsTableId.LOCAL_HUB), 721L));
   }
 
-  @Test
-  public void journalObjectsGoInOneTransactionPerMessageGroup() throws Exception {
+  public void testJournalObjectsGoInOneTransactionPerMessageGroup() throws Exception {
     List<ClientHelper.JmsMessageEntry> entries = new ArrayList<ClientHelper.JmsMessageEntry>();
     new ClientHelper(_scope).postToN4JournalTransaction(null, new JournalTransaction(1L, removal(5L), removal(5L + ClientHelper.getNumberOfMessageGroups()),
         removal(6L), removal(0L)), entries::add);
@@ -120,6 +138,11 @@ public class ClientHelperRestTest {
     return JournalObject.newJournalRemoveOperation(metadata);
   }
 
+  private static void commit(int inTask, HostLocalHub inHub) {
+    HostTransaction.commit(UserContextUtils.createUserContext(7L, "planner"), Collections.singletonList(new AuditEvent(new Date(), "planner", inTask, "LocalHub", inHub, null)));
+  }
+
+  private static final MockBentoMessageHandler BENTO_HANDLER = new MockBentoMessageHandler();
   private static String _centerNodeUrl;
   private static String _scope;
 }
