@@ -26,4 +26,9 @@ public class MetafieldDictionary implements IMetafieldDictionaryMutator {
             existing.getMergeHistory().addAll(inEntry.getMergeHistory());
         }
     }
+
+    /** Nothing in the program reads the dictionary; the start's test sees through this that the metafields were loaded. */
+    public MetafieldEntry getEntry(MetafieldId inMetafieldId) {
+        return _entries.get(inMetafieldId.getFieldId());
+    }
 }
