@@ -6,7 +6,6 @@ import com.talbero.community.bento.datatypes.Point3D;
 import com.talbero.community.bento.datatypes.Rect;
 import com.talbero.community.bento.datatypes.Size;
 
-import java.io.IOException;
 import java.util.Date;
 import java.util.List;
 
@@ -15,7 +14,6 @@ import java.util.List;
  */
 public interface IXpsObjectReader
 {
-    void reset() throws IOException;
     byte readByte();
     Long readByteObject();
     byte readBitSet8();
@@ -43,7 +41,6 @@ public interface IXpsObjectReader
     String[] readStringArray();
     List<String> readStringArrayList();
     Date[] readInstantArray();
-    List<Date> readInstantArrayList();
     List<Long> readInstantMillisArrayList();
     int[] readIntArray();
     Color readColor();

@@ -52,7 +52,7 @@ public class XpsObjectSerializationTest extends TestCase {
         assertEquals("h\u00e9llo", reader.readString());
         assertTrue(reader.readBoolean());
         assertEquals(Arrays.asList("a", "bc"), reader.readStringArrayList());
-        assertEquals(Arrays.asList(new Date(5L), null), reader.readInstantArrayList());
+        assertEquals(Arrays.asList(new Date(5L), null), Arrays.asList(reader.readInstantArray()));
         assertEquals(new Color(1, 200, 255), reader.readColor());
         assertEquals(new Size(2.5, 3), reader.readSize());
         assertEquals(new Point3D(1, 2, 3), reader.readPoint3D());

@@ -2,7 +2,6 @@
 package com.talbero.carina.diagnostic.cache;
 
 import java.io.ObjectStreamClass;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -11,15 +10,6 @@ import java.util.List;
 public abstract class AbstractCachedClassProvider {
 
 	protected abstract void addCachedClasses(List inClasses);
-
-	/**
-	 * @return one CachedClassVo per cached class, in the order the provider adds them.
-	 */
-	public List<CachedClassVo> getCachedClasses() {
-		List<CachedClassVo> classes = new ArrayList<CachedClassVo>();
-		addCachedClasses(classes);
-		return classes;
-	}
 
 	protected CachedClassVo getClassVo(Class inClass) {
 		ObjectStreamClass streamClass = ObjectStreamClass.lookup(inClass);

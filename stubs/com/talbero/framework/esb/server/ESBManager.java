@@ -8,7 +8,6 @@ import java.io.File;
 import org.apache.activemq.broker.BrokerService;
 import org.apache.log4j.Logger;
 import org.mule.api.MuleContext;
-import org.mule.api.MuleException;
 import org.mule.config.DefaultMuleConfiguration;
 import org.mule.config.spring.SpringXmlConfigurationBuilder;
 import org.mule.context.DefaultMuleContextBuilder;
@@ -41,24 +40,6 @@ public class ESBManager implements IESBManager {
     _muleContext.start();
     ESBServerHelper.setESBManager(this);
     LOGGER.info("ESB started: broker " + _brokerUrl + ", Mule " + _muleConfig);
-  }
-
-  public void stop() throws Exception {
-    ESBServerHelper.setESBManager(null);
-    if (_muleContext != null) {
-      try {
-        _muleContext.stop();
-      } catch (MuleException e) {
-        LOGGER.warn("Mule context did not stop cleanly", e);
-      }
-      _muleContext.dispose();
-      _muleContext = null;
-    }
-    if (_broker != null) {
-      _broker.stop();
-      _broker.waitUntilStopped();
-      _broker = null;
-    }
   }
 
   @Override

@@ -5,6 +5,4 @@ package com.talbero.framework.presentation.command;
  * Something the user asks to be done.
  */
 public interface ICommand {
-
-    void execute();
 }

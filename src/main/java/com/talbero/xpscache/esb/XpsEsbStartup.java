@@ -11,7 +11,6 @@ import com.talbero.framework.portal.context.server.service.SpringIntegrationLife
 import com.talbero.xpscache.esb.message.BridgeRequestReceiver;
 import com.talbero.xpscache.esb.message.ClientHelper;
 import com.talbero.xpscache.web.BridgeRequestRestEndpoint;
-import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -53,7 +52,7 @@ public final class XpsEsbStartup {
 
     if (new ESBActiveMQConfigGenerator().isDisableMule()) {
       SpringIntegrationLifecycleService.start(EsbConfigurationTypeEnum.SYSTEM, INTEGRATION_CONFIG);
-      _restServer = BridgeRequestRestEndpoint.start(new InetSocketAddress(address, Integer.getInteger(ClientHelper.COM_NAVIS_SHARED_ESB_ECN4_PORT_2)),
+      BridgeRequestRestEndpoint.start(new InetSocketAddress(address, Integer.getInteger(ClientHelper.COM_NAVIS_SHARED_ESB_ECN4_PORT_2)),
           new BridgeRequestReceiver());
     } else {
       _esbManager = new ESBManager("tcp://" + address + ":" + System.getProperty(ClientHelper.COM_NAVIS_SHARED_ESB_ECN4_PORT_1), MULE_CONFIG);
@@ -65,25 +64,11 @@ public final class XpsEsbStartup {
     LOGGER.info("ESB started on " + address);
   }
 
-  public static synchronized void stop() throws Exception {
-    if (_esbManager != null) {
-      _esbManager.stop();
-      _esbManager = null;
-    }
-    if (_restServer != null) {
-      _restServer.stop(0);
-      _restServer = null;
-      SpringIntegrationLifecycleService.stop(EsbConfigurationTypeEnum.SYSTEM);
-    }
-    _running = false;
-  }
-
   private static void addSetting(AppSettings inSettings, String inName, String inDefault) {
     inSettings.addSetting(new AppSetting(inName, System.getProperty(inName, inDefault)));
   }
 
   private static boolean _running;
   private static ESBManager _esbManager;
-  private static HttpServer _restServer;
   private static final Logger LOGGER = Logger.getLogger(XpsEsbStartup.class);
 }

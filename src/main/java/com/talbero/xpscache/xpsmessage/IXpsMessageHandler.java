@@ -27,8 +27,6 @@ public interface IXpsMessageHandler {
 
 	BooleanTriStateEnum isReadyForCacheLoad(String inSiteCoordinate);
 
-	IXpsMessageContext getXpsMessageContext(String inSiteCoordinate);
-
 	Collection<NetworkNode> getAllNetworkNodes(String inSiteCoordinate);
 
 	Serializable registerOrUpdateNode(String inSiteCoordinate, Long inScopeLevel, Long inScopeGkey, FieldChanges inChanges);

@@ -20,10 +20,6 @@ public interface IXpsMessageTask extends Serializable, Comparable<IXpsMessageTas
 
 	void postSelf();
 
-	void updateStatistics();
-
-	IXpsMessageTask link(IXpsMessageTask inXpsMessageTask);
-
 	IXpsMessageContext getXpsMessageContext();
 
 	boolean isDeleteTask();

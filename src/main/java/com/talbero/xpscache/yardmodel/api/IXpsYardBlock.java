@@ -1,7 +1,5 @@
 package com.talbero.xpscache.yardmodel.api;
 
-import java.util.List;
-
 public interface IXpsYardBlock extends IXpsYardBin {
 
     String getBlockName();
@@ -14,6 +12,4 @@ public interface IXpsYardBlock extends IXpsYardBin {
      * True when containers stand on the ground in this block.
      */
     boolean isGrounded();
-
-    List<IXpsYardSection> getYardSections();
 }

@@ -1,8 +1,5 @@
 package com.talbero.xpscache.yardmodel.api;
 
-import java.util.Collection;
-import java.util.List;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -12,10 +9,6 @@ import org.jetbrains.annotations.Nullable;
 public interface IXpsYardModel {
 
     String getYardName();
-
-    String getYardCode();
-
-    Collection<IXpsYardBlock> getYardBlocks();
 
     /**
      * The block with the given name (block code), or null.
@@ -36,8 +29,6 @@ public interface IXpsYardModel {
     IXpsYardBin getBinFromSlot(@Nullable String inSlot);
 
     boolean isValidYardSlot(@Nullable String inSlot);
-
-    List<IXpsYardElevatedStack> getYardElevatedStacks();
 
     IXpsTransferZoneAssociationManager getTZAssociationManager();
 

@@ -9,7 +9,5 @@ import java.util.List;
  */
 public interface IXpsYardSection extends IXpsYardBin {
 
-    String getSectionName();
-
     List<ValueObject> getStacksAsVaos();
 }

@@ -80,7 +80,6 @@ public abstract class AbstractXpsYardBlock extends AbstractXpsYardBin implements
         return "";
     }
 
-    @Override
     public List<IXpsYardSection> getYardSections() {
         return Collections.emptyList();
     }

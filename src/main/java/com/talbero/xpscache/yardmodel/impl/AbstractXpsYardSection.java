@@ -45,7 +45,6 @@ public abstract class AbstractXpsYardSection extends AbstractXpsYardBin implemen
         return _block;
     }
 
-    @Override
     public String getSectionName() {
         return getBinName();
     }

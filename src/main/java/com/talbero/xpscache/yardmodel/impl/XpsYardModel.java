@@ -53,7 +53,6 @@ public class XpsYardModel implements IXpsYardModel {
         return _yardName;
     }
 
-    @Override
     public String getYardCode() {
         return _yardCode;
     }
@@ -62,7 +61,6 @@ public class XpsYardModel implements IXpsYardModel {
         _blocks.put(inBlock.getBlockCode(), inBlock);
     }
 
-    @Override
     public Collection<IXpsYardBlock> getYardBlocks() {
         return _blocks.values();
     }
@@ -240,7 +238,6 @@ public class XpsYardModel implements IXpsYardModel {
         _elevatedStacks.add(inElevatedStack);
     }
 
-    @Override
     public List<IXpsYardElevatedStack> getYardElevatedStacks() {
         return _elevatedStacks;
     }

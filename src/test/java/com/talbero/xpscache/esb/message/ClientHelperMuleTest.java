@@ -64,10 +64,6 @@ public class ClientHelperMuleTest extends TestCase {
       protected void setUp() throws Exception {
         startTheCacheWithItsEsb();
       }
-
-      protected void tearDown() throws Exception {
-        stopTheEsb();
-      }
     };
   }
 
@@ -82,14 +78,6 @@ public class ClientHelperMuleTest extends TestCase {
     _brokerUrl = "tcp://" + System.getProperty(ClientHelper.COM_NAVIS_SHARED_ESB_ECN4_ADDRESS) + ":" + System.getProperty(ClientHelper.COM_NAVIS_SHARED_ESB_ECN4_PORT_1);
     _client = ((IESBManager) Roastery.getBean("esbManager")).getMuleContext(EsbConfigurationTypeEnum.N4_BRIDGE).getClient();
     _bridge = new ClientHelper(_context.getScopeCoordinates());
-  }
-
-  public static void stopTheEsb() throws Exception {
-    XpsEsbStartup.stop();
-    for (String key : new String[]{ClientHelper.COM_NAVIS_SHARED_ESB_ENABLED, ClientHelper.COM_NAVIS_SHARED_ESB_ECN4_ADDRESS,
-        ClientHelper.COM_NAVIS_SHARED_ESB_ECN4_PORT_1, ClientHelper.COM_NAVIS_SHARED_ESB_ECN4_PORT_2}) {
-      System.clearProperty(key);
-    }
   }
 
   public void testListenersPostToTheBridgeAndNodesGoToTheGeneralCluster() throws Exception {

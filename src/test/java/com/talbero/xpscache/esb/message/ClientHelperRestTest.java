@@ -22,6 +22,7 @@ import com.talbero.xpscache.mule.GetDomainModelTask;
 import com.talbero.xpscache.xpsmessage.IBentoMessageHandler;
 import com.talbero.xpscache.xpsmessage.IXpsMessageHandler;
 import com.talbero.xpscache.xpsmessage.MockBentoMessageHandler;
+import com.talbero.xpscache.xpsmessage.XpsMessageHandler;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
@@ -51,10 +52,6 @@ public class ClientHelperRestTest extends TestCase {
       protected void setUp() throws Exception {
         startTheCacheWithoutMule();
       }
-
-      protected void tearDown() throws Exception {
-        stopTheEsb();
-      }
     };
   }
 
@@ -70,22 +67,13 @@ public class ClientHelperRestTest extends TestCase {
     _centerNodeUrl = "http://" + System.getProperty(ClientHelper.COM_NAVIS_SHARED_ESB_ECN4_ADDRESS) + ":" + System.getProperty(ClientHelper.COM_NAVIS_SHARED_ESB_ECN4_PORT_2) + "/";
   }
 
-  public static void stopTheEsb() throws Exception {
-    XpsEsbStartup.stop();
-    for (String key : new String[]{ClientHelper.COM_NAVIS_SHARED_ESB_ENABLED, ESBActiveMQConfigGenerator.MULE_DISABLED,
-        ClientHelper.COM_NAVIS_SHARED_ESB_ECN4_ADDRESS, ClientHelper.COM_NAVIS_SHARED_ESB_ECN4_PORT_1, ClientHelper.COM_NAVIS_SHARED_ESB_ECN4_PORT_2}) {
-      System.clearProperty(key);
-    }
-    new ClientHelper(); // Mule is on again for the helpers made later
-  }
-
   public void testSyncCallsPublishingAndJournalTransactionsGoThroughRestAndSpringIntegration() throws Exception {
     IXpsMessageHandler handler = (IXpsMessageHandler) Roastery.getBean("xpsMessageHandler");
     ClientHelper bridge = new ClientHelper(_scope);
 
     Collection<Integer> tableIds = bridge.syncCallToN4GetTableIds(null, _centerNodeUrl);
     assertEquals(Collections.singletonList(XpsTableId.LOCAL_HUB), tableIds);
-    HostLocalHub hub = new HostLocalHub((Long) handler.getXpsMessageContext(_scope).getYardPrimaryKey(), 711L, "LH8", "Served hub");
+    HostLocalHub hub = new HostLocalHub((Long) ((XpsMessageHandler) handler).getXpsMessageContext(_scope).getYardPrimaryKey(), 711L, "LH8", "Served hub");
     commit(1, hub);
     try {
       Collection<XpsObject> domainModel = new GetDomainModelTask(tableIds.toArray(new Integer[0]), bridge, null, _centerNodeUrl).call();

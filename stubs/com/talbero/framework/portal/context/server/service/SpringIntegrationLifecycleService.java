@@ -21,13 +21,6 @@ public class SpringIntegrationLifecycleService {
     CONTEXTS.put(inType, new ClassPathXmlApplicationContext(inConfigLocation));
   }
 
-  public static void stop(EsbConfigurationTypeEnum inType) {
-    final ConfigurableApplicationContext context = CONTEXTS.remove(inType);
-    if (context != null) {
-      context.close();
-    }
-  }
-
   public static Object getBeanFromSIContext(EsbConfigurationTypeEnum inType, String inBeanName, Class inClass) {
     final ConfigurableApplicationContext context = CONTEXTS.get(inType);
     if (context == null) {
