@@ -1,4 +1,4 @@
-// The host program's transaction handling, which can't be had, played for the tests: writes the changes of a transaction, hands their audit events to the XPS message interceptor and holds the thread's message tasks meanwhile.
+// Stand-in for the host program's transaction handling (not served): writes the changes of a transaction, hands their audit events to the XPS message interceptor and holds the thread's message tasks meanwhile.
 package com.talbero.host;
 
 import com.talbero.framework.business.Roastery;
