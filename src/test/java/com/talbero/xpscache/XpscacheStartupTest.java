@@ -108,6 +108,8 @@ public class XpscacheStartupTest extends TestCase {
     commitHub(1, hub);
     try {
       assertEquals("Hub one", getHubName(501L));
+      XpsObject converted = ((IXpsMessageHandler) Roastery.getBean("xpsMessageHandler")).convert(SCOPE, listener.getXpsTaksList().get(0));
+      assertEquals("Hub one", new XpoLocalHub(converted)._name);
       hub.setFields(501L, "LH1", "Hub one renamed");
       commitHub(2, hub);
       assertEquals("Hub one renamed", getHubName(501L));

@@ -25,6 +25,8 @@ public interface IXpsMessageHandler {
 
 	Collection<XpsObject> getMiscObjects(String inSiteCoordinate);
 
+	XpsObject convert(String inSiteCoordinate, IXpsMessageTask inXpsMessageTask);
+
 	BooleanTriStateEnum isReadyForCacheLoad(String inSiteCoordinate);
 
 	Collection<NetworkNode> getAllNetworkNodes(String inSiteCoordinate);

@@ -20,6 +20,8 @@ public interface IXpsMessageTask extends Serializable, Comparable<IXpsMessageTas
 
 	void postSelf();
 
+	void updateStatistics();
+
 	IXpsMessageContext getXpsMessageContext();
 
 	boolean isDeleteTask();

@@ -163,6 +163,53 @@ public class XpsMessageHandler implements IXpsMessageHandler {
   }
 
   /**
+   * A missing context throws before the try block, so the catch below does not turn it into null.
+   * Any other conversion failure is logged and yields null.
+   */
+  public XpsObject convert(String inSiteCoordinate, final IXpsMessageTask inXpsMessageTask) {
+    IXpsMessageContext xpsMessageContext = getXpsMessageContext(inSiteCoordinate);
+    if (xpsMessageContext == null) {
+      throw new IllegalArgumentException("Null XpsMessageContext");
+    }
+
+    try {
+      // The finally block clears this flag on every exit path, including returns and exceptions.
+      ClientHelper.markMuleTranslationProcessInProgress();
+
+      // A one-element array carries the result out of the anonymous callback. It stays null if
+      // conversion throws.
+      final XpsObject[] xpsObject = new XpsObject[1];
+      MessageCollector mc = new PersistenceTemplate(xpsMessageContext.getXpsUserContext()).invoke(new CarinaPersistenceCallback() {
+        @Override
+        protected void doInTransaction() {
+          try {
+            // Make sure we don't flush to the database
+            HibernateApi.getInstance().setFlushMode(FlushMode.NEVER);
+
+            xpsObject[0] = inXpsMessageTask.convert();
+
+            inXpsMessageTask.updateStatistics();
+
+          } catch (Exception e) {
+            LOGGER.error(xpsMessageContext.formMessage(FUNC_CONVERT_TASK, "Error while converting a smart message to XpsMessageTask: " + inXpsMessageTask), e);
+          }
+        }
+      });
+
+      if (mc.hasError()) {
+        LOGGER.error(xpsMessageContext.formMessage(FUNC_CONVERT_TASK, "Error while converting task: " + inXpsMessageTask + " \n" + mc.toString()));
+      }
+
+      return xpsObject[0];
+    }catch (IllegalArgumentException e){
+      LOGGER.error(xpsMessageContext.formMessage(FUNC_CONVERT_TASK, "Error while converting task: "), e);
+      return null;
+    } finally {
+      ClientHelper.clearMuleTranslationProcessInProgress();
+    }
+  }
+
+  /**
    * Tasks that throw or return null are left out. The result can therefore be shorter than the
    * input and cannot be matched to tasks by position.
    */
