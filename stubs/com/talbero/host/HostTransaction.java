@@ -1,4 +1,4 @@
-// Stand-in for the host program's transaction handling (not served): writes the changes of a transaction, hands their audit events to the XPS message interceptor and holds the thread's message tasks meanwhile.
+// Stand-in for the host program's transaction handling (not served): writes the changes of a transaction; the audit events of a committing session (HibernateApi) go to the XPS message interceptor, and it holds the thread's message tasks meanwhile.
 package com.talbero.host;
 
 import com.talbero.framework.business.Roastery;
@@ -23,13 +23,11 @@ public class HostTransaction implements IXpsMessageTransactionLifeCycleIntercept
 
 	/**
 	 * Runs a transaction of the user that made the changes: writes each event's entity (an insert
-	 * saves it, an update updates it, a delete deletes it), creates the message tasks before the
-	 * completion and, after the commit, posts them in a session of their own, through the
-	 * "xpsMessageTransactionInterceptor" bean. A failure rolls the transaction back and is thrown.
+	 * saves it, an update updates it with the event's field changes, a delete deletes it) in a
+	 * session, which audits them as it audits every host entity it writes. A failure rolls the
+	 * transaction back and is thrown.
 	 */
 	public static void commit(UserContext inUserContext, List<AuditEvent> inEvents) {
-		IXpsMessageTransactionInterceptor interceptor = (IXpsMessageTransactionInterceptor) Roastery.getBean("xpsMessageTransactionInterceptor");
-		HostTransaction transaction = new HostTransaction();
 		HibernateApi api = HibernateApi.getInstance();
 		TransactionParms previous = TransactionParms.getBoundParms();
 		TransactionParms.bind(inUserContext);
@@ -43,23 +41,39 @@ public class HostTransaction implements IXpsMessageTransactionLifeCycleIntercept
 					} else if (event.getTask() == 3) {
 						api.delete(event.getEntity());
 					} else {
-						api.update(event.getEntity());
+						api.update(event.getEntity(), event.getFieldChanges());
 					}
 				}
-				interceptor.createTasksBeforeTranCompletion(transaction, inEvents);
 				commit = true;
 			} finally {
 				api.closeSession(commit);
 			}
-			api.openSession();
-			try {
-				interceptor.postTasksAfterTranCompletion(transaction);
-			} finally {
-				api.closeSession(true);
-			}
 		} finally {
 			TransactionParms.bind(previous);
 		}
+	}
+
+	/**
+	 * Hands the audit events of the session about to commit to the "xpsMessageTransactionInterceptor"
+	 * bean, which creates the message tasks.
+	 */
+	public void createTasksBeforeCompletion(List<AuditEvent> inEvents) {
+		getInterceptor().createTasksBeforeTranCompletion(this, inEvents);
+	}
+
+	/** After the commit: posts the tasks in a session of their own. */
+	public void postTasksAfterCompletion() {
+		HibernateApi api = HibernateApi.getInstance();
+		api.openSession();
+		try {
+			getInterceptor().postTasksAfterTranCompletion(this);
+		} finally {
+			api.closeSession(true);
+		}
+	}
+
+	private static IXpsMessageTransactionInterceptor getInterceptor() {
+		return (IXpsMessageTransactionInterceptor) Roastery.getBean("xpsMessageTransactionInterceptor");
 	}
 
 	@Override

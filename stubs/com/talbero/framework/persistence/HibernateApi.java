@@ -2,15 +2,19 @@
 package com.talbero.framework.persistence;
 
 import com.talbero.framework.metafields.MetafieldId;
+import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.portal.query.PredicateIntf;
 import com.talbero.framework.query.common.api.QueryResult;
 import com.talbero.framework.query.common.impl.QueryResultImpl;
+import com.talbero.framework.util.TransactionParms;
 import com.talbero.framework.util.ValueObject;
+import com.talbero.host.HostTransaction;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -28,7 +32,8 @@ import org.hibernate.type.Type;
  * Hibernate access of the framework. The session factory is built from /hibernate.cfg.xml; the
  * connection comes from the system properties xpscache.db.url, xpscache.db.user and
  * xpscache.db.password (defaults: database xpscache of PostgreSQL on loopback). Each thread has a
- * stack of sessions, each with its own transaction; the top one is the current session.
+ * stack of sessions, each with its own transaction; the top one is the current session. A session
+ * audits the host's entities (those HiberCache names) that it saves, updates and deletes.
  */
 public class HibernateApi {
 
@@ -54,25 +59,42 @@ public class HibernateApi {
         Session session = getSessionFactory().openSession();
         session.beginTransaction();
         SESSIONS.get().addFirst(session);
+        AUDITS.get().addFirst(new ArrayList<AuditEvent>());
         return session;
     }
 
     /**
      * Ends the current session: commits (flushing it) or rolls back, then closes it and makes the
-     * one opened before current again.
+     * one opened before current again. A session that commits audit events hands them to the host's
+     * transaction before the commit, which posts its message tasks after it; a failure there rolls
+     * back and is thrown.
      */
     public void closeSession(boolean inCommit) {
-        Session session = SESSIONS.get().removeFirst();
+        List<AuditEvent> events = AUDITS.get().getFirst();
+        HostTransaction transaction = inCommit && !events.isEmpty() ? new HostTransaction() : null;
+        boolean commit = transaction == null && inCommit;
         try {
-            if (session.getTransaction().isActive()) {
-                if (inCommit) {
-                    session.getTransaction().commit();
-                } else {
-                    session.getTransaction().rollback();
-                }
+            if (transaction != null) {
+                transaction.createTasksBeforeCompletion(new ArrayList<AuditEvent>(events));
+                commit = true;
             }
         } finally {
-            session.close();
+            AUDITS.get().removeFirst();
+            Session session = SESSIONS.get().removeFirst();
+            try {
+                if (session.getTransaction().isActive()) {
+                    if (commit) {
+                        session.getTransaction().commit();
+                    } else {
+                        session.getTransaction().rollback();
+                    }
+                }
+            } finally {
+                session.close();
+            }
+        }
+        if (transaction != null) {
+            transaction.postTasksAfterCompletion();
         }
     }
 
@@ -92,15 +114,32 @@ public class HibernateApi {
     }
 
     public Serializable save(Object inEntity) {
-        return getCurrentSession().save(inEntity);
+        Serializable key = getCurrentSession().save(inEntity);
+        audit(1, inEntity, null);
+        return key;
     }
 
     public void update(Object inEntity) {
+        update(inEntity, null);
+    }
+
+    /** Updates the entity; its audit event carries the changed fields. */
+    public void update(Object inEntity, FieldChanges inChanges) {
         getCurrentSession().update(inEntity);
+        audit(2, inEntity, inChanges);
     }
 
     public void delete(Object inEntity) {
         getCurrentSession().delete(inEntity);
+        audit(3, inEntity, null);
+    }
+
+    private void audit(int inTask, Object inEntity, FieldChanges inChanges) {
+        if (inEntity instanceof Entity && HiberCache.entityName2EntityClass(((Entity) inEntity).getEntityName()) != null) {
+            TransactionParms parms = TransactionParms.getBoundParms();
+            String user = parms == null || parms.getUserContext() == null ? null : parms.getUserContext().getUserId();
+            AUDITS.get().getFirst().add(new AuditEvent(new Date(), user, inTask, ((Entity) inEntity).getEntityName(), (Entity) inEntity, inChanges));
+        }
     }
 
     public Object get(Class inClass, Serializable inPrimaryKey) {
@@ -209,6 +248,12 @@ public class HibernateApi {
         @Override
         protected LinkedList<Session> initialValue() {
             return new LinkedList<Session>();
+        }
+    };
+    private static final ThreadLocal<LinkedList<List<AuditEvent>>> AUDITS = new ThreadLocal<LinkedList<List<AuditEvent>>>() {
+        @Override
+        protected LinkedList<List<AuditEvent>> initialValue() {
+            return new LinkedList<List<AuditEvent>>();
         }
     };
     private SessionFactory _sessionFactory;

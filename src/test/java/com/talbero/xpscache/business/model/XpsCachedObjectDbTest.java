@@ -17,13 +17,18 @@ import com.talbero.xpscache.XpsObjectMetadata;
 import com.talbero.xpscache.XpscacheStartup;
 import com.talbero.xpscache.business.XpsCachePurgeManager;
 import com.talbero.xpscache.business.atoms.XpsCachedObjectActionEnum;
+import com.talbero.xpscache.cache.JournalObject;
+import com.talbero.xpscache.cache.JournalTransaction;
 import com.talbero.xpscache.cache.NetworkNode;
 import com.talbero.xpscache.cache.NetworkNodeCacheManager;
 import com.talbero.xpscache.cache.NetworkNodeDbSource;
 import com.talbero.xpscache.cache.objects.XpoLocalHub;
 import com.talbero.xpscache.constants.XpsTableId;
+import com.talbero.xpscache.esb.message.ClientHelperMuleTest;
 import com.talbero.xpscache.xpsmessage.IXpsMessageContext;
 import com.talbero.xpscache.xpsmessage.IXpsMessageHandler;
+import com.talbero.xpscache.xpsmessage.MockDomainModelUpdateListener;
+import com.talbero.xpscache.xpsmessage.XpsMessageContext;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -36,7 +41,7 @@ import java.util.concurrent.Callable;
 import junit.framework.TestCase;
 
 /**
- * The database cache on PostgreSQL (xpscache-schema.sql), with DBCACHE_LEVEL SHADOW set before the start.
+ * The database cache on PostgreSQL (xpscache-schema.sql), with DBCACHE_LEVEL ON set before the start.
  */
 public class XpsCachedObjectDbTest extends TestCase {
 
@@ -49,7 +54,7 @@ public class XpsCachedObjectDbTest extends TestCase {
         if (_context != null) {
             return;
         }
-        System.setProperty("DBCACHE_LEVEL", "SHADOW");
+        System.setProperty("DBCACHE_LEVEL", "ON");
         _context = XpscacheStartup.start().getAllXpsMessageContexts()[0];
         _yard = (Long) _context.getYardPrimaryKey();
     }
@@ -130,6 +135,27 @@ public class XpsCachedObjectDbTest extends TestCase {
         } finally {
             HostTransaction.commit(UserContextUtils.createUserContext(7L, "planner"), Collections.singletonList(new AuditEvent(new Date(), "planner", 3, "LocalHub", hub, null)));
         }
+    }
+
+    public void testJournalTransactionsOfAHubKeepItsCachedRowAndPostNothing() throws Exception {
+        MockDomainModelUpdateListener listener = new MockDomainModelUpdateListener();
+        ((XpsMessageContext) _context).setDomainModelUpdateListener(listener);
+        IXpsMessageHandler handler = (IXpsMessageHandler) Roastery.getBean("xpsMessageHandler");
+        String scope = _context.getScopeCoordinates();
+        handler.updateDomainModel(scope, new JournalTransaction(1L, JournalObject.newJournalPutOperation(ClientHelperMuleTest.createHubObject(631L, "Journal hub"))));
+        assertEquals("Journal hub", ClientHelperMuleTest.getHubName(handler.getDomainModel(scope, XpsTableId.LOCAL_HUB), 631L));
+        long gkey = 0;
+        for (XpsObject object : handler.getDomainModel(scope, XpsTableId.LOCAL_HUB)) {
+            gkey = object.getSparcsKey() == 631L ? object.getGkey() : gkey;
+        }
+        assertEquals(XpsCachedObjectActionEnum.CREATE, find(XpsTableId.LOCAL_HUB, gkey).getXpsobjAction());
+
+        handler.updateDomainModel(scope, new JournalTransaction(2L, JournalObject.newJournalPutOperation(ClientHelperMuleTest.createHubObject(631L, "Journal hub renamed"))));
+        assertEquals("Journal hub renamed", ClientHelperMuleTest.getHubName(handler.getDomainModel(scope, XpsTableId.LOCAL_HUB), 631L));
+        assertEquals(XpsCachedObjectActionEnum.UPDATE, find(XpsTableId.LOCAL_HUB, gkey).getXpsobjAction());
+        handler.updateDomainModel(scope, new JournalTransaction(3L, JournalObject.newJournalRemoveOperation(ClientHelperMuleTest.createHubObject(631L, "").meta())));
+        assertEquals(XpsCachedObjectActionEnum.DELETE, find(XpsTableId.LOCAL_HUB, gkey).getXpsobjAction());
+        assertTrue(listener.getXpsTaksList().isEmpty());
     }
 
     public void testSettingsChangeOfAHostTransactionRereadsTheSettingsIntoTheirRow() throws Exception {

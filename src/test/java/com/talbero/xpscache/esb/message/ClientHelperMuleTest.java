@@ -188,7 +188,7 @@ public class ClientHelperMuleTest extends TestCase {
   }
 
   /** A hub as the bridge makes it, from its bento; the gkey is the cache's, unknown to the bridge. */
-  static XpsObject createHubObject(long inPkey, String inName) {
+  public static XpsObject createHubObject(long inPkey, String inName) {
     BentoNode bento = new BentoNode("LocalHub");
     bento.addString("originator", Originator.ARGO.getName());
     bento.addLong("gkey", 0L);
@@ -202,7 +202,7 @@ public class ClientHelperMuleTest extends TestCase {
   }
 
   /** The name of the hub with that pkey in the domain model, or null. */
-  static String getHubName(Collection<XpsObject> inDomainModel, long inPkey) {
+  public static String getHubName(Collection<XpsObject> inDomainModel, long inPkey) {
     String name = null;
     for (XpsObject object : inDomainModel) {
       name = object.getSparcsKey() == inPkey ? new XpoLocalHub(object)._name : name;
