@@ -241,7 +241,9 @@ public class XpsObjectMetadata implements Serializable, IXpsObjectMetadata {
             try {
                 // A formatting failure puts "!!!" in place of the timestamp and keeps the rest of
                 // the line.
-                timeStamp = COMPACT_TIMESTAMP_FORMATTER.format(inTimestamp);
+                synchronized (COMPACT_TIMESTAMP_FORMATTER) {
+                    timeStamp = COMPACT_TIMESTAMP_FORMATTER.format(inTimestamp);
+                }
             } catch (Exception e) {
                 LOGGER.debug("Failed to convert time stamp, defaulting to !!!", e);
                 timeStamp = "!!!";
