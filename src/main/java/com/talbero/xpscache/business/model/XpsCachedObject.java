@@ -356,6 +356,10 @@ public class XpsCachedObject extends XpsCachedObjectHbr implements IDataModelNot
 				xpsCachedObjGkeys[0] = HibernateApi.getInstance().findPrimaryKeysByDomainQuery(dq);
 			}
 		});
+		if (mc.hasError() || xpsCachedObjGkeys[0] == null) {
+			LOGGER.error("XpsCachedObject gkey lookup failed " + mc);
+			return;
+		}
 		LOGGER.warn(xpsMessageContext.formMessage("initCache", "Found " + xpsCachedObjGkeys[0].length));
 
 		LOGGER.warn(xpsMessageContext.formMessage("initCache", "Delete all XpsCachedObjects..."));
@@ -369,9 +373,10 @@ public class XpsCachedObject extends XpsCachedObjectHbr implements IDataModelNot
 				CompletionService<Map<Object, XpsObject>> completionService = new ExecutorCompletionService<Map<Object, XpsObject>>(
 						fixedThreadPool);
 
-				// Keys are split into batches of 900. Each batch is deleted in its own transaction
-				// on a pool thread.
-				BatchKeys<Serializable> batchKeys = new BatchKeys<Serializable>(xpsCachedObjGkeys[0], 900);
+				// Keys are split into batches of the strategy's batch size. Each batch is deleted in
+				// its own transaction on a pool thread.
+				BatchKeys<Serializable> batchKeys = new BatchKeys<Serializable>(xpsCachedObjGkeys[0],
+						inDeleteThreadStrategy.getBatchSize());
 				int batchCount = 0;
 				for (Iterator iterator = batchKeys.iterator(); iterator.hasNext();) {
 					Serializable[] xcoGkeys = (Serializable[]) iterator.next();
