@@ -1,5 +1,6 @@
 package com.talbero.xpscache.cache;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -49,13 +50,19 @@ public class NetworkNodeHeartbeatTask implements Runnable {
 		_nodes.remove(inNode._key);
 	}
 
+	private List<NetworkNode> snapshotNodes() {
+		synchronized (_nodes) {
+			return new ArrayList<NetworkNode>(_nodes.values());
+		}
+	}
+
 	@Override
 	public void run() {
 
 		// Exceptions end only the current run; an exception escaping a fixed-rate task would
 		// cancel all later runs.
 		try {
-			for (NetworkNode node : _nodes.values()) {
+			for (NetworkNode node : snapshotNodes()) {
 				// Hidden nodes stay tracked but are not written.
 				if (node._visible) {
 					node.prepareForHeartbeat();
@@ -73,7 +80,7 @@ public class NetworkNodeHeartbeatTask implements Runnable {
 	 */
 	void shutdown() {
 		// Every tracked node is written, hidden ones included.
-		for (NetworkNode node : _nodes.values()) {
+		for (NetworkNode node : snapshotNodes()) {
 			node._state = NodeStatus.SHUTDOWN;
 			node.setShutdownTimeNow();
 			_cacheManager.putNetworkNode(node);
