@@ -115,9 +115,9 @@ public class XpsObjectHandler extends DefaultHandler
                            String inLocalName,
                            String inQName) throws SAXException
     {
-        if (LOGGER.isTraceEnabled())
+        if (LOGGER.isTraceEnabled() && (_attributeMap != null))
         {
-            LOGGER.trace("xpsObject: " + _attributeMap.get("xpsObject") + " name: " + _attributeMap.get("name"));
+            LOGGER.trace("xpsObject: " + _attributeMap.get("_xpsObject") + " name: " + _attributeMap.get("_name"));
         }
         if (ENTITIES.equalsIgnoreCase(inLocalName))
         {
