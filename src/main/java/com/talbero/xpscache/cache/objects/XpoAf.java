@@ -233,9 +233,8 @@ public class XpoAf extends AbstractXpsCacheObject {
         int tableId =   -1;
 
         if (_tableId != null) {
-            // Only the low 16 bits of the table id reach the metadata. For example, 0x12345
-            // becomes 0x2345. A null _tableId leaves the -1 set above.
-            tableId = (int)((long)_tableId & 0xFFFF);
+            // A null table id is sent as -1.
+            tableId = _tableId.intValue();
         }
 
         // _objectVersion must be set before conversion, because intValue is called on it directly.
@@ -300,7 +299,7 @@ public class XpoAf extends AbstractXpsCacheObject {
 
         // _textFields
         // Array of non-primitive elements
-        retObj.writeInt(_textFields.size());
+        retObj.writeInt(XpsObject.getNonNullCollectionSize(_textFields));
         // _textFields must be non-null, since its size is taken above. Both init methods assign a
         // list, but the no-arg constructor leaves it null. The count goes out before the elements
         // because the reader loops exactly that many times.
@@ -322,7 +321,7 @@ public class XpoAf extends AbstractXpsCacheObject {
 
         // _wtArray
         // Array of non-primitive elements
-        retObj.writeInt(_wtArray.size());
+        retObj.writeInt(XpsObject.getNonNullCollectionSize(_wtArray));
         // Same rule as _textFields. _wtArray must be non-null, and its count precedes the element
         // data.
         for (XpoAfWtArrayElement child : _wtArray) {
@@ -588,8 +587,8 @@ public class XpoAf extends AbstractXpsCacheObject {
             XpoAfWtArrayElement child = new XpoAfWtArrayElement();
             int subIndex = -1;
         child._weightField = (++subIndex < subLength) ? (subValues[subIndex]) : (emptyString);
-        child._weightLower = (++subIndex < subLength) ? ((long)Integer.parseInt(subValues[subIndex])) : ((long)Integer.parseInt(emptyString));
-        child._weightUpper = (++subIndex < subLength) ? ((long)Integer.parseInt(subValues[subIndex])) : ((long)Integer.parseInt(emptyString));
+        child._weightLower = (++subIndex < subLength) ? ((long)Integer.parseInt(subValues[subIndex])) : (0L);
+        child._weightUpper = (++subIndex < subLength) ? ((long)Integer.parseInt(subValues[subIndex])) : (0L);
                     _wtArray.add(child);
             }
         }
