@@ -86,8 +86,8 @@ public class XpoEdiPartner extends AbstractXpsCacheObject
     {
         int tableId = -1;
         if (_tableId != null) {
-            // Only the low 16 bits are kept, so 70000 becomes 4464. A null table id is sent as -1.
-            tableId = (int)(_tableId & 0xFFFFL);
+            // The full table id is kept as an int. A null table id is sent as -1.
+            tableId = _tableId.intValue();
         }
         XpsObjectMetadata metaData = new XpsObjectMetadata(
                 Originator.UNKNOWN,
