@@ -165,9 +165,8 @@ public class XpoEmptySelectionFilter extends AbstractXpsCacheObject
 		int tableId = -1;
 		if (_tableId != null)
 		{
-			// Only the low 16 bits of the table id go into the metadata, so 0x12345 is written as
-			// 0x2345 (9029). A null table id is sent as -1.
-			tableId = (int)(_tableId & 0xFFFFl);
+			// A null table id is sent as -1.
+			tableId = _tableId.intValue();
 		}
 		// _objectVersion must be non-null here, because intValue() on null throws. _textFields and
 		// _wtArray must also be non-null for the size() calls below.
@@ -201,7 +200,7 @@ public class XpoEmptySelectionFilter extends AbstractXpsCacheObject
 		retObj.writeBitSet8(_seqPosSet);
 		// The count is written before the pairs, and the reader reads exactly that many name/text
 		// pairs back.
-		retObj.writeInt(_textFields.size());
+		retObj.writeInt(XpsObject.getNonNullCollectionSize(_textFields));
 		for (XpoEmptySelectionFilterTextFieldsElement child : _textFields)
 		{
 			if (child != null)
@@ -215,7 +214,7 @@ public class XpoEmptySelectionFilter extends AbstractXpsCacheObject
 		retObj.writeBoolean(_only40);
 		// The count comes before the triples, and each triple is field, lower, upper in that
 		// order. initFromXpsObject reads them the same way.
-		retObj.writeInt(_wtArray.size());
+		retObj.writeInt(XpsObject.getNonNullCollectionSize(_wtArray));
 		for (XpoEmptySelectionFilterWtArrayElement child : _wtArray)
 		{
 			if (child != null)
@@ -438,9 +437,9 @@ public class XpoEmptySelectionFilter extends AbstractXpsCacheObject
 				int subIndex = -1;
 				child._weightField = ++subIndex < subLength ? subValues[subIndex] : emptyString;
 				child._weightLower = ++subIndex < subLength ? Long.valueOf(Integer.parseInt(subValues[subIndex]))
-						: Long.valueOf(Integer.parseInt(emptyString));
+						: Long.valueOf(0l);
 				child._weightUpper = ++subIndex < subLength ? Long.valueOf(Integer.parseInt(subValues[subIndex]))
-						: Long.valueOf(Integer.parseInt(emptyString));
+						: Long.valueOf(0l);
 				_wtArray.add(child);
 			}
 		}
