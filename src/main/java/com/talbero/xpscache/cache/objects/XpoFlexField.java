@@ -91,9 +91,8 @@ public class XpoFlexField extends AbstractXpsCacheObject
     {
         int tableId = -1;
         if (_tableId != null) {
-            // Only the low 16 bits are kept, so 131072 becomes 0 and 131073 becomes 1. A null
-            // table id is sent as -1.
-            tableId = (int)(_tableId & 0xFFFFL);
+            // A null table id is sent as -1.
+            tableId = _tableId.intValue();
         }
         XpsObjectMetadata metaData = new XpsObjectMetadata(
                 Originator.UNKNOWN,
