@@ -64,9 +64,8 @@ public class XpoGroup extends AbstractXpsCacheObject
 		int tableId = -1;
 		if (_tableId != null)
 		{
-			// Keeps only the low 16 bits, so 0x12345 becomes 0x2345. A null table id is sent as
-			// -1.
-			tableId = (int)(_tableId.longValue() & 0xFFFFL);
+			// A null table id is sent as -1.
+			tableId = _tableId.intValue();
 		}
 		// _gkey, _pkey and _objectVersion are unboxed here, so they must be set before conversion.
 		XpsObjectMetadata metaData = new XpsObjectMetadata(Originator.UNKNOWN, "", "", _gkey.longValue(), tableId, _pkey.longValue(), "", _objectVersion.intValue());
@@ -78,7 +77,7 @@ public class XpoGroup extends AbstractXpsCacheObject
 		retObj.writeInt(_type);
 		retObj.writeString(_name);
 		// The count is written before the elements, and the reader loops exactly that many times.
-		retObj.writeInt(_privileges.size());
+		retObj.writeInt(XpsObject.getNonNullCollectionSize(_privileges));
 		for (XpoGroupPrivilegesElement child : _privileges)
 		{
 		    if (child != null)
@@ -151,7 +150,7 @@ public class XpoGroup extends AbstractXpsCacheObject
 				child = new XpoGroupPrivilegesElement();
 			
 				child._code = ++subIndex < subLength ? subValues[subIndex] : emptyString;
-				child._privilege = ++subIndex < subLength ? Long.valueOf(Integer.parseInt(subValues[subIndex])) : Long.valueOf(Integer.parseInt(emptyString));
+				child._privilege = ++subIndex < subLength ? Long.valueOf(Integer.parseInt(subValues[subIndex])) : Long.valueOf(0l);
 				// A missing third field parses as false.
 				child._locked = ++subIndex < subLength ? Boolean.parseBoolean(subValues[subIndex]) : Boolean.parseBoolean(emptyString);
 				_privileges.add(child);
