@@ -64,9 +64,8 @@ public class XpoHyperlinkAsset extends AbstractXpsCacheObject
 
         if (_tableId != null)
         {
-            // Only the low 16 bits of the table id are kept, so 0x12345 becomes 0x2345. -1 remains
-            // when the id is null.
-            tableId = (int) (_tableId & 0xffffL);
+            // A null table id is sent as -1.
+            tableId = _tableId.intValue();
         }
 
         XpsObjectMetadata metaData = new XpsObjectMetadata(Originator.UNKNOWN, "", "", _gkey, tableId, _pkey, "", _objectVersion.intValue());
@@ -82,7 +81,7 @@ public class XpoHyperlinkAsset extends AbstractXpsCacheObject
         retObj.writeString(_description);
         // The link count is written before the elements so the reader knows how many four-value
         // groups follow.
-        retObj.writeInt(_links.size());
+        retObj.writeInt(XpsObject.getNonNullCollectionSize(_links));
         for (XpoHyperlinkAssetLinksElement child : _links)
         {
             if (child != null)
@@ -152,9 +151,9 @@ public class XpoHyperlinkAsset extends AbstractXpsCacheObject
                 int subLength = subValues.length;
                 int subIndex = -1;
                 XpoHyperlinkAssetLinksElement child = new XpoHyperlinkAssetLinksElement();
-                child._type = (++subIndex < subLength) ? Long.valueOf(Integer.parseInt(subValues[subIndex])) : Long.valueOf(Integer.parseInt(emptyString));
+                child._type = (++subIndex < subLength && !subValues[subIndex].isEmpty()) ? Long.valueOf(Integer.parseInt(subValues[subIndex])) : Long.valueOf(0L);
                 child._link = (++subIndex < subLength) ? subValues[subIndex] : emptyString;
-                child._iconType = (++subIndex < subLength) ? Long.valueOf(Integer.parseInt(subValues[subIndex])) : Long.valueOf(Integer.parseInt(emptyString));
+                child._iconType = (++subIndex < subLength && !subValues[subIndex].isEmpty()) ? Long.valueOf(Integer.parseInt(subValues[subIndex])) : Long.valueOf(0L);
                 child._description = (++subIndex < subLength) ? subValues[subIndex] : emptyString;
                 this._links.add(child);
             }
