@@ -115,11 +115,10 @@ public class XpoRailState extends AbstractXpsCacheObject
     @Override
     public XpsObject convertToXpsObject()
     {
-        // Only the low 16 bits of _tableId are kept, e.g. 0x12345 becomes 0x2345 (9029). Without a
-        // table id, -1 is sent.
+        // A null table id is sent as -1.
         int tableId = -1;
         if (_tableId != null)
-            tableId = (int) (_tableId & 0xFFFFL);
+            tableId = _tableId.intValue();
 
         // _gkey, _pkey and _objectVersion are unboxed here and must be set before conversion.
         XpsObjectMetadata metaData = new XpsObjectMetadata(Originator.UNKNOWN, "", "", _gkey.longValue(), tableId, _pkey.longValue(), "", _objectVersion.intValue());
@@ -130,7 +129,7 @@ public class XpoRailState extends AbstractXpsCacheObject
         // initFromXpsObject reads them.
         retObj.writeShort(ENTITY_SCHEMA_MAJOR_VERSION);
         retObj.writeShort(ENTITY_SCHEMA_MINOR_VERSION);
-        retObj.writeInt(_theTrackStates.size());
+        retObj.writeInt(XpsObject.getNonNullCollectionSize(_theTrackStates));
         for (XpoRailStateTheTrackStatesElement child: _theTrackStates)
         {
             if (child != null)
@@ -140,7 +139,7 @@ public class XpoRailState extends AbstractXpsCacheObject
                 retObj.writeByte(child._lowerTrackState);
             }
         }
-        retObj.writeInt(_theTrackCarXOffsets.size());
+        retObj.writeInt(XpsObject.getNonNullCollectionSize(_theTrackCarXOffsets));
         for (XpoRailStateTheTrackCarXOffsetsElement child: _theTrackCarXOffsets)
         {
             if (child != null)
@@ -188,14 +187,14 @@ public class XpoRailState extends AbstractXpsCacheObject
             {
                 // Each entry is "name,upper,lower", e.g. "T1,3,1" gives name T1, upper 3, lower 1.
                 // A comma inside a name shifts the later parts. Byte.parseByte rejects values
-                // outside -128..127, and a missing numeric part throws NumberFormatException.
+                // outside -128..127.
                 String[] subValues = itemValue.split(",");
                 subLength = subValues.length;
                 child = new XpoRailStateTheTrackStatesElement();
                 subIndex = -1;
                 child._trackName = (++subIndex < subLength ? subValues[subIndex] : emptyString);
-                child._upperTrackState = (++subIndex < subLength ? Long.valueOf(Byte.parseByte(subValues[subIndex])) : Long.valueOf(Byte.parseByte(emptyString)));
-                child._lowerTrackState = (++subIndex < subLength ? Long.valueOf(Byte.parseByte(subValues[subIndex])) : Long.valueOf(Byte.parseByte(emptyString)));
+                child._upperTrackState = (++subIndex < subLength ? Long.valueOf(Byte.parseByte(subValues[subIndex])) : Long.valueOf(0L));
+                child._lowerTrackState = (++subIndex < subLength ? Long.valueOf(Byte.parseByte(subValues[subIndex])) : Long.valueOf(0L));
                 _theTrackStates.add(child);
             }
         }
@@ -213,7 +212,7 @@ public class XpoRailState extends AbstractXpsCacheObject
                 childOffset = new XpoRailStateTheTrackCarXOffsetsElement();
                 subIndex = -1;
                 childOffset._trackName = (++subIndex < subLength ? subValues[subIndex] : emptyString);
-                childOffset._tcOxOffset = (++subIndex < subLength ? Long.valueOf(Integer.parseInt(subValues[subIndex])) : Long.valueOf(Integer.parseInt(emptyString)));
+                childOffset._tcOxOffset = (++subIndex < subLength ? Long.valueOf(Integer.parseInt(subValues[subIndex])) : Long.valueOf(0L));
                 _theTrackCarXOffsets.add(childOffset);
             }
         }
