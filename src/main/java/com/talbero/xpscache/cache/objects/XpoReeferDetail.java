@@ -167,9 +167,8 @@ public class XpoReeferDetail extends AbstractXpsCacheObject {
 
   public XpsObject convertToXpsObject() {
     int tableId = -1;
-    // A null table id is sent as -1. Otherwise only the low 16 bits are kept, so 0x12345 (74565)
-    // goes out as 0x2345 (9029), and negative or larger ids do not survive the round trip.
-    if (_tableId != null) tableId = (int) (_tableId & 0xffffL);
+    // A null table id is sent as -1.
+    if (_tableId != null) tableId = _tableId.intValue();
     // Only gkey, table id, pkey and version are carried in the metadata. The originator is fixed
     // to UNKNOWN and the other text slots are empty.
     XpsObjectMetadata metaData = new XpsObjectMetadata(
@@ -572,8 +571,7 @@ public class XpoReeferDetail extends AbstractXpsCacheObject {
     isDifferent = reportDiff(COLUMN_NAME_MessageEvent,_messageEvent,other._messageEvent,inDiffReport,inMatches) || isDifferent;
     isDifferent = reportDiff(COLUMN_NAME_Source,_source,other._source,inDiffReport,inMatches) || isDifferent;
     isDifferent = reportDiff(COLUMN_NAME_Task,_task,other._task,inDiffReport,inMatches) || isDifferent;
-    // EventTime is not among the compared columns, so two objects that differ only in event time
-    // are not reported as different.
+    isDifferent = reportDiff(COLUMN_NAME_EventTime,_eventTime,other._eventTime,inDiffReport,inMatches) || isDifferent;
     isDifferent = reportDiff(COLUMN_NAME_Active,_active,other._active,inDiffReport,inMatches) || isDifferent;
     isDifferent = reportDiff(COLUMN_NAME_DetailsSource,_detailsSource,other._detailsSource,inDiffReport,inMatches) || isDifferent;
     isDifferent = reportDiff(COLUMN_NAME_RefconContainerId,_refconContainerId,other._refconContainerId,inDiffReport,inMatches) || isDifferent;
