@@ -96,8 +96,7 @@ public class XpoRefDataEquipmentType extends AbstractXpsCacheObject {
         // With no table id, the metadata gets -1.
         int tableId = -1;
         if (_tableId != null) {
-            // Only the low 16 bits are kept, e.g. 0x12345 (74565) becomes 0x2345 (9029).
-            tableId = (int)(_tableId & 0xffff);
+            tableId = _tableId.intValue();
         }
         // _objectVersion must be set first; a null value throws NullPointerException when unboxed.
         XpsObjectMetadata metaData = new XpsObjectMetadata(Originator.UNKNOWN, "", "", _gkey, tableId, _pkey, "", _objectVersion.intValue());
@@ -145,9 +144,8 @@ public class XpoRefDataEquipmentType extends AbstractXpsCacheObject {
         _schemaMajorVersion = ENTITY_SCHEMA_MAJOR_VERSION;
         _referenceCode = emptyString;
         _length = emptyString;
-        // A missing _height defaults to "259", unlike every other field, which defaults to the
-        // empty string.
-        _height = "259";
+        // A missing _height defaults to the empty string, like every other field.
+        _height = emptyString;
         _tareWeight = emptyString;
         _iconId = emptyString;
         _fullName = emptyString;
