@@ -580,6 +580,20 @@ public class CacheXmlParserSaTestSuite extends TestCase
 		XpoGroup group = (XpoGroup) parser.getHandler().getObject();
 		assertNull( group);
 	}
+
+	@Test
+	public void testParsingListEntriesWithMissingNumbers() throws SAXException, ParserConfigurationException, UnsupportedEncodingException {
+		CacheXmlParser parser = new CacheXmlParser();
+		parser.parse( new ByteArrayInputStream(SECTION_FACTOR_FILTER.replace(
+				"weightField=\"MGWT\" weightLower=\"-1\" weightUpper=\"-1\"", "weightField=\"MGWT\" weightLower=\"\" weightUpper=\"\"").getBytes("UTF-8")));
+		XpoSectionFactorFilter sectionFactorFilter = (XpoSectionFactorFilter) parser.getHandler().getObject();
+		assertEquals( "{\"MGWT\",\"0\",\"0\",}", sectionFactorFilter._wtArray.get(1).getSummaryString());
+
+		parser.parse( new ByteArrayInputStream(GROUP.replace(
+				"privilege code=\"ALCMOD\" privilege=\"0\" locked=\"false\"", "privilege code=\"ALCMOD\"").getBytes("UTF-8")));
+		XpoGroup group = (XpoGroup) parser.getHandler().getObject();
+		assertEquals( "{\"ALCMOD\",\"0\",\"false\",}", group._privileges.get(2).getSummaryString());
+	}
 	
     /**
      * Precondition: inParser has already parsed the section factor filter record whose values are

@@ -188,9 +188,8 @@ public class XpoSectionFactorFilter extends AbstractXpsCacheObject
         int tableId = -1;
         if (_tableId != null)
         {
-            // Only the low 16 bits of the table id are written, and a null id is written as -1.
-            // For example, 74565 (0x12345) becomes 9029 (0x2345).
-            tableId = (int)(_tableId & 0xFFFF);
+            // A null table id is sent as -1.
+            tableId = _tableId.intValue();
         }
         // _objectVersion must be set before conversion, because intValue() is called on it.
         XpsObjectMetadata metaData = new XpsObjectMetadata(
@@ -232,7 +231,7 @@ public class XpoSectionFactorFilter extends AbstractXpsCacheObject
 
         // The list size is written as a count ahead of the elements. _textFields must not be null
         // here.
-        retObj.writeInt(_textFields.size());
+        retObj.writeInt(XpsObject.getNonNullCollectionSize(_textFields));
         for (XpoSectionFactorFilterTextFieldsElement child: _textFields)
         {
             if (child != null)
@@ -247,7 +246,7 @@ public class XpoSectionFactorFilter extends AbstractXpsCacheObject
         retObj.writeBoolean(_only40);
 
         // _wtArray must not be null here. Its size is written as a count ahead of the triples.
-        retObj.writeInt(_wtArray.size());
+        retObj.writeInt(XpsObject.getNonNullCollectionSize(_wtArray));
         for (XpoSectionFactorFilterWtArrayElement child: _wtArray)
         {
             if (child != null)
@@ -483,8 +482,8 @@ public class XpoSectionFactorFilter extends AbstractXpsCacheObject
                 XpoSectionFactorFilterWtArrayElement child = new XpoSectionFactorFilterWtArrayElement();
                 int subIndex = -1;
                 child._weightField = ++subIndex < subLength ? subValues[subIndex] : "";
-                child._weightLower = ++subIndex < subLength ? Long.valueOf(Integer.parseInt(subValues[subIndex])) : Long.valueOf(Integer.parseInt(""));
-                child._weightUpper = ++subIndex < subLength ? Long.valueOf(Integer.parseInt(subValues[subIndex])) : Long.valueOf(Integer.parseInt(""));
+                child._weightLower = ++subIndex < subLength ? Long.valueOf(Integer.parseInt(subValues[subIndex])) : Long.valueOf(0L);
+                child._weightUpper = ++subIndex < subLength ? Long.valueOf(Integer.parseInt(subValues[subIndex])) : Long.valueOf(0L);
                 _wtArray.add(child);
             }
         }
