@@ -54,9 +54,8 @@ public class XpoServiceMapping extends AbstractXpsCacheObject {
     public XpsObject convertToXpsObject() {
         int tableId = -1;
         if (_tableId != null) {
-            // Only the low 16 bits of the table id are kept, so 0x12345 is sent as 0x2345. A null
-            // table id is sent as -1.
-            tableId = (int) (_tableId & 0xFFFFL);
+            // A null table id is sent as -1.
+            tableId = _tableId.intValue();
         }
         // _objectVersion must be set before this point, or intValue throws a NullPointerException.
         XpsObjectMetadata metaData = new XpsObjectMetadata(Originator.UNKNOWN, "", "", _gkey, tableId, _pkey, "", _objectVersion.intValue());
