@@ -129,9 +129,8 @@ public class XpoSession extends AbstractXpsCacheObject {
     public XpsObject convertToXpsObject() {
         int tableId = -1;
         if (_tableId != null) {
-            // Only the low 16 bits of the table id are kept, so 0x10005 is sent as 5. A null table
-            // id is sent as -1.
-            tableId = (int) (_tableId & 0xFFFFL);
+            // The table id is sent as an int. A null table id is sent as -1.
+            tableId = _tableId.intValue();
         }
         // _objectVersion must be set before this point, or intValue throws a NullPointerException.
         XpsObjectMetadata metaData = new XpsObjectMetadata(Originator.UNKNOWN, "", "", _gkey, tableId, _pkey, "", _objectVersion.intValue());
