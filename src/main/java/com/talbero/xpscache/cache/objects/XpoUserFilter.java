@@ -116,7 +116,7 @@ public class XpoUserFilter extends AbstractXpsCacheObject
 		// -1 is the value used when no table id is set.
 		int tableId = -1;
 		if(_tableId != null)
-			 tableId = (int)(_tableId & 0xFFFF);
+			 tableId = _tableId.intValue();
 
 		XpsObjectMetadata metaData =
 				new XpsObjectMetadata(Originator.UNKNOWN,
@@ -383,8 +383,8 @@ public class XpoUserFilter extends AbstractXpsCacheObject
 				int lSubLength = lSubValues.length;
 				lIndex = -1;
 				child._weightField = (++lIndex < lSubLength) ? lSubValues[lIndex] :  "";
-				child._weightLower = (++lIndex < lSubLength) ? Long.valueOf(Integer.parseInt(lSubValues[lIndex])) :  Long.valueOf(Integer.parseInt(""));
-				child._weightUpper = (++lIndex < lSubLength) ? Long.valueOf(Integer.parseInt(lSubValues[lIndex])) :  Long.valueOf(Integer.parseInt(""));
+				child._weightLower = (++lIndex < lSubLength && !lSubValues[lIndex].trim().isEmpty()) ? Long.valueOf(Integer.parseInt(lSubValues[lIndex])) :  Long.valueOf(0L);
+				child._weightUpper = (++lIndex < lSubLength && !lSubValues[lIndex].trim().isEmpty()) ? Long.valueOf(Integer.parseInt(lSubValues[lIndex])) :  Long.valueOf(0L);
 				_wtArray.add(child);
 			}
 		}
