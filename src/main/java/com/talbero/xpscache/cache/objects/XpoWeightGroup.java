@@ -85,9 +85,8 @@ public class XpoWeightGroup extends AbstractXpsCacheObject
 	{
 		int tableId = -1;
 		if (_tableId!=null){
-			// Keeps only the low 16 bits, e.g. 0x12345 becomes 0x2345. A null table id is sent as
-			// -1.
-			tableId = (int)(_tableId & 0x0000ffff);
+			// A null table id is sent as -1.
+			tableId = _tableId.intValue();
 		}
 		final XpsObjectMetadata metaData = new XpsObjectMetadata(Originator.UNKNOWN,
 				"",
@@ -109,9 +108,9 @@ public class XpoWeightGroup extends AbstractXpsCacheObject
 		retObj.writeDBObjectID(_servicePkey);
 		retObj.writeLong(_serviceGkey);
 		retObj.writeString(_port);
-		// The element count goes first; initFromXpsObject reads exactly that many weights before
-		// the nominal length.
-		retObj.writeInt(_weightGroup.size());
+		// The count of non-null elements goes first; initFromXpsObject reads exactly that many
+		// weights before the nominal length.
+		retObj.writeInt(XpsObject.getNonNullCollectionSize(_weightGroup));
 		for (XpoWeightGroupWeightGroupElement child : _weightGroup)
 		{
 			if (child == null)
@@ -186,7 +185,7 @@ public class XpoWeightGroup extends AbstractXpsCacheObject
 				XpoWeightGroupWeightGroupElement child = new XpoWeightGroupWeightGroupElement();
 				// Only the first sub value is used, e.g. "12,7" gives weight 12. An empty item, or
 				// one starting with a comma, throws NumberFormatException.
-				child._weight = (++subIndex<subLength) ? (long) Integer.parseInt(subValues[subIndex]) : (long) Integer.parseInt(emptyString);
+				child._weight = (++subIndex<subLength) ? (long) Integer.parseInt(subValues[subIndex]) : 0L;
 				_weightGroup.add(child);
 			}
 		}
