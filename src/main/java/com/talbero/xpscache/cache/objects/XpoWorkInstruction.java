@@ -226,11 +226,9 @@ public class XpoWorkInstruction extends AbstractXpsCacheObject
 	{
         //construct the metadata packet
         int tableId = -1;
-        // The mask keeps only the low 16 bits, so any present _tableId becomes a value from 0 to
-        // 65535. For example, 70000 (0x11170) becomes 4464 (0x1170), and -1L becomes 65535. That
-        // makes -1 in the metadata mean only that _tableId was null.
+        // A null table id is sent as -1.
         if (_tableId != null)
-            tableId = (int)(_tableId & 0xFFFFL);
+            tableId = _tableId.intValue();
 
         // _gkey, _pkey and _objectVersion are unboxed here, so all three must be set before
         // conversion, or this line throws NullPointerException. An object built with the no-arg
@@ -1210,6 +1208,7 @@ public class XpoWorkInstruction extends AbstractXpsCacheObject
 		// came first, short-circuiting would stop recording columns once one difference had been
 		// found, and inMatches would lose the columns that agree.
 		isDifferent = reportDiff(COLUMN_NAME_ContainerGkey       , _containerGkey       , other._containerGkey       , inDiffReport, inMatches) || isDifferent;
+		isDifferent = reportDiff(COLUMN_NAME_ContainerPkey       , _containerPkey       , other._containerPkey       , inDiffReport, inMatches) || isDifferent;
 		isDifferent = reportDiff(COLUMN_NAME_TbdGkey             , _tbdGkey             , other._tbdGkey             , inDiffReport, inMatches) || isDifferent;
 		isDifferent = reportDiff(COLUMN_NAME_TbdPkey             , _tbdPkey             , other._tbdPkey             , inDiffReport, inMatches) || isDifferent;
 		isDifferent = reportDiff(COLUMN_NAME_MoveNumber          , _moveNumber          , other._moveNumber          , inDiffReport, inMatches) || isDifferent;
