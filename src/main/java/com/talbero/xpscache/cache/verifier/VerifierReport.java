@@ -64,6 +64,8 @@ public class VerifierReport {
 
         _map1Name = inMap1DataSource.getName();
         _map2Name = inMap2DataSource.getName();
+        // Renewed here so each report gets its own file name, header time and threshold.
+        _reportStartTime = System.currentTimeMillis();
 
         int totalNumTables = NUM_TABLES;
         int numMediatorsVerified = 0;
@@ -90,11 +92,12 @@ public class VerifierReport {
 
         // This is the actual write to disk. Output is written, error messages are emitted.
         dumpReport(!inProgressCallback.shouldVerifierContinue());
-        // The message lists are emptied after writing so the next execute starts with no messages.
-        // The per-table counts are kept.
+        // The message lists and per-table counts are emptied after writing so the next execute starts with no messages.
         _report.get(ERROR_MESSAGES_INDEX).clear();
         _report.get(WARNING_MESSAGES_INDEX).clear();
         _report.get(INFO_MESSAGES_INDEX).clear();
+        _tableErrorCount.clear();
+        _tableWarningCount.clear();
 
         // 100 is emitted even when the run was canceled.
         inProgressCallback.emitVerifierProgress(100);
@@ -253,7 +256,7 @@ public class VerifierReport {
         final String fileName = _outputItemName;
 
         // An IOException from opening the file propagates to the caller. Later write errors are
-        // caught and logged below.
+        // logged below and then propagated as well.
         theTargetFile = new FileWriter(fileName);
         theReportWriter = new BufferedWriter(theTargetFile);
 
@@ -276,6 +279,7 @@ public class VerifierReport {
             String endTimeString = REPORT_TIMESTAMP_FORMATTER.format(new Date(System.currentTimeMillis()));
             theReportWriter.write("CacheVerifier report completed at " + endTimeString);
             theReportWriter.newLine();
+            theReportWriter.flush();
 
             // The finished file is read back and copied line by line into the log at warn level.
             theCompleteFile = new FileReader(fileName);
@@ -288,6 +292,7 @@ public class VerifierReport {
 
         } catch (IOException ioe) {
             LOGGER.error("Error writing CacheVerifier file/logs " + fileName + " for CacheVerifier report dumping: " + ioe.getMessage(), ioe);
+            throw ioe;
 
         } finally {
             try {
@@ -505,7 +510,7 @@ public class VerifierReport {
 
                         if (inMap1Obj.getTimeStamp() > _reportStartTime) {
                             // The object changed after the report started, which may explain the difference.
-                            addWarning("  (This cache object was modified after this report was started, which may explain the difference.)");
+                            addWarning(inTableId, "  (This cache object was modified after this report was started, which may explain the difference.)");
                         }
 
                         TabularTextFormatter formatter = new TabularTextFormatter(reportRows);
@@ -535,7 +540,7 @@ public class VerifierReport {
 
                 if (inMap1Obj.getTimeStamp() > _reportStartTime) {
                     // The object changed after the report started, which may explain the difference.
-                    addWarning("This cache object was modified after this report was started, which may explain the difference " + tn(inTableId) + " key=" + inCommonKey + ": " + inMap1Obj);
+                    addWarning(inTableId, "This cache object was modified after this report was started, which may explain the difference " + tn(inTableId) + " key=" + inCommonKey + ": " + inMap1Obj);
                 }
                 addError("  No Xpo class registered for table id " + inTableId + ". Hex dump comparison used instead:");
 
@@ -707,7 +712,7 @@ public class VerifierReport {
     }
 
     /**
-     * This method searches through the provided report rows to see if any of the column names are indicated
+     * This method searches through the provided report rows to see if all of the column names are indicated
      * for ignoring the difference based on those available for particular tables.
      * @param inTableId table indicated for ignoring column send back
      * @param inReportRows rows of differences for ignoring check
@@ -747,10 +752,11 @@ public class VerifierReport {
                 // Row 0 is the COLUMN header; each further row starts with its column's name.
                 for (List<String> rowColumns : inReportRows.subList(1, inReportRows.size())) {
 
-                    if (ignoreColumns.contains(rowColumns.get(0))) {
-                        return true;
+                    if (!ignoreColumns.contains(rowColumns.get(0))) {
+                        return false;
                     }
                 }
+                return inReportRows.size() > 1;
             }
          }
 
@@ -779,10 +785,10 @@ public class VerifierReport {
     private String _map1Name;
     private String _map2Name;
     /**
-     * The start time is captured once in the constructor. It names the file, dates the report
+     * The start time is captured in the constructor and renewed at the start of each execute. It names the file, dates the report
      * header, and serves as the threshold for the modified-after-start warnings.
      */
-    private final long _reportStartTime;
+    private long _reportStartTime;
     private final List<List<String>> _report;
     private final HashMap<Integer, Integer> _tableErrorCount;
     private final HashMap<Integer, Integer> _tableWarningCount;

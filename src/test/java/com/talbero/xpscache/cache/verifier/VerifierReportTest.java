@@ -28,10 +28,13 @@ public class VerifierReportTest extends TestCase {
     }
 
     private String verify(XpsObject inCacheObject, XpsObject inDbObject) throws Exception {
-        VerifierReport report = new VerifierReport(true, "test", "cache", "db");
-        report.setOutputFolder(_folder.newFolder().getPath());
+        return verify(new VerifierReport(true, "test", "cache", "db"), inCacheObject, inDbObject);
+    }
+
+    private String verify(VerifierReport inReport, XpsObject inCacheObject, XpsObject inDbObject) throws Exception {
+        inReport.setOutputFolder(_folder.newFolder().getPath());
         final int[] progress = {0};
-        report.execute(source("cache", inCacheObject), source("db", inDbObject), new IVerifierProgressCallback() {
+        inReport.execute(source("cache", inCacheObject), source("db", inDbObject), new IVerifierProgressCallback() {
             public void emitVerifierProgress(int inPercent) {
                 progress[0] = inPercent;
             }
@@ -41,7 +44,7 @@ public class VerifierReportTest extends TestCase {
             }
         });
         assertEquals(100, progress[0]);
-        return FileUtils.readFileToString(new File(report.getOutputItemName()), "UTF-8");
+        return FileUtils.readFileToString(new File(inReport.getOutputItemName()), "UTF-8");
     }
 
     private static IVerifierTableDataSource source(final String inName, final XpsObject inObject) {
@@ -65,5 +68,17 @@ public class VerifierReportTest extends TestCase {
         String differentFlags = verify(AbstractXpsCacheObjectTest.shipVisit("CMA CGM JAGUAR", 0),
                 AbstractXpsCacheObjectTest.shipVisit("CMA CGM JAGUAR", 1));
         assertTrue(differentFlags.contains(" ** No Errors **"));
+
+        String differentNamesAndFlags = verify(AbstractXpsCacheObjectTest.shipVisit("CMA CGM JAGUAR", 0),
+                AbstractXpsCacheObjectTest.shipVisit("CMA CGM TIGER", 1));
+        assertTrue(differentNamesAndFlags.contains("object contents differ"));
+    }
+
+    public void testSecondExecuteCountsOnlyItsOwnErrors() throws Exception {
+        VerifierReport report = new VerifierReport(true, "test", "cache", "db");
+        XpsObject jaguar = AbstractXpsCacheObjectTest.shipVisit("CMA CGM JAGUAR", 0);
+        XpsObject tiger = AbstractXpsCacheObjectTest.shipVisit("CMA CGM TIGER", 0);
+        assertTrue(verify(report, jaguar, tiger).contains("|  failed |        1 |"));
+        assertTrue(verify(report, jaguar, tiger).contains("|  failed |        1 |"));
     }
 }
