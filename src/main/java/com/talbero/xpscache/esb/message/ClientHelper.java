@@ -74,8 +74,11 @@ public class ClientHelper {
   }
 
   public ClientHelper(@NotNull String inCoordinate) {
-    this();
+    ensureJmsGroups();
     _coordinate = inCoordinate;
+    _pingMessage = createPingMessage();
+
+    _disableMule = new ESBActiveMQConfigGenerator().isDisableMule();
   }
 
 
@@ -359,9 +362,9 @@ public class ClientHelper {
       }
       catch (Exception inE) {
         LOGGER.error("Failed to get model table IDs from N4.", inE);
+        throw new DefaultMuleException(inE);
       }
       
-      return Collections.emptyList();
     }
     else {
 
@@ -396,6 +399,7 @@ public class ClientHelper {
 
       ClientResponse response = res.accept(MediaType.APPLICATION_OCTET_STREAM_TYPE).get(ClientResponse.class);
       checkN4RestResponse(response);
+      response.close();
     }
     else {
 
@@ -437,9 +441,9 @@ public class ClientHelper {
       }
       catch (Exception inE) {
         LOGGER.error("Failed to get misc objects from N4.", inE);
+        throw new DefaultMuleException(inE);
       }
 
-      return Collections.emptyList();
    }
    else {
     Map<String, Object> messageProperties = new HashMap<String, Object>();
@@ -561,7 +565,11 @@ public class ClientHelper {
       Long journalObjectPkey = journalObject.getPkey();
       long nextSequenceNumber = getNextSequenceNumber();
 
-      setJMSGroupSeqFromPayLoadSeq(nextSequenceNumber);
+      final int jmsGroupSeq;
+      synchronized (ClientHelper.class) {
+        setJMSGroupSeqFromPayLoadSeq(nextSequenceNumber);
+        jmsGroupSeq = _jmsGroupSeq;
+      }
 
       if (groupGkey == null || groupGkey == 0L) {
 
@@ -582,7 +590,7 @@ public class ClientHelper {
       Long groupId = Math.abs(groupGkey) % DEFAULT_NUM_OF_MESSAGE_GROUPS;
       String groupStr = Long.toString(groupId);
       messageProperties.put("JMSXGroupID", groupStr);
-      messageProperties.put("JMSXGroupSeq", _jmsGroupSeq);
+      messageProperties.put("JMSXGroupSeq", jmsGroupSeq);
 
       if (LOGGER.isDebugEnabled()) {
         LOGGER.debug("group id for journal object[" + journalObject.getEntityName() + "] " +
@@ -648,7 +656,7 @@ public class ClientHelper {
     }
   }
 
-  public static void setJMSGroupSeqFromPayLoadSeq(long inNextPayloadSequenceNumber) {
+  public static synchronized void setJMSGroupSeqFromPayLoadSeq(long inNextPayloadSequenceNumber) {
     if (inNextPayloadSequenceNumber < Integer.MAX_VALUE) {
       _jmsGroupSeq = (int) inNextPayloadSequenceNumber;
     } else {
@@ -659,7 +667,7 @@ public class ClientHelper {
     }
   }
 
-  public static int getJMSGroupSeq() {
+  public static synchronized int getJMSGroupSeq() {
     return _jmsGroupSeq;
   }
 
@@ -710,8 +718,10 @@ public class ClientHelper {
 
   private static long SEQ_NUMBER        = 0L;
 
-  private synchronized long getNextSequenceNumber() {
-    return ++SEQ_NUMBER;
+  private long getNextSequenceNumber() {
+    synchronized (ClientHelper.class) {
+      return ++SEQ_NUMBER;
+    }
   }
 
   private String _coordinate;
@@ -915,9 +925,11 @@ public class ClientHelper {
         });
         if (mc.hasError()) {
           LOGGER.error("Error while converting task: \n" + mc.toString());
+          return;
         }
       } catch (Exception e) {
         LOGGER.error("Error while converting task: ", e);
+        return;
       } finally {
         clearMuleTranslationProcessInProgress();
       }
@@ -1247,7 +1259,7 @@ public class ClientHelper {
 
   public static long getNumberOfMessageGroups() {
     Long systemModulus = Long.getLong(ClientHelper.COM_NAVIS_SHARED_ESB_NUMBER_MESSAGE_GROUPS);
-    if (systemModulus != null && systemModulus > 0L) {
+    if (systemModulus != null && systemModulus >= 10L && systemModulus <= 1024L) {
       return systemModulus;
     }
     return DEFAULT_NUM_OF_MESSAGE_GROUPS;
