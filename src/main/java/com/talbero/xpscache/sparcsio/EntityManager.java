@@ -64,8 +64,10 @@ public class EntityManager implements Iterator {
 
         try {
             Resource resource = _loader.getResource(inPath + "/" + inSchemaName + ".ndb");
+            _ownsStream = true;
             initialRead(resource.getInputStream(), inInterOffset, inFirstOffset);
         } catch (IOException e) {
+            closeOwnedStream();
             LOGGER.error("Unable to read in schema <" + inSchemaName + "> in directory <" + inPath + ">: ", e);
             throw new RuntimeException("Unable to read in schema <" + inSchemaName + "> in directory <" + inPath + ">", e);
         }
@@ -110,8 +112,8 @@ public class EntityManager implements Iterator {
             return false;
         }
         try {
-            // With _size 104, a stream holding 103 bytes still reports a next record.
-            return _inputStream.available() + 1 >= _size;
+            // With _size 104 and _interOffset 4, a stream holding 100 bytes still reports a next record.
+            return _inputStream.available() + _interOffset >= _size;
         } catch (IOException e) {
             return false;
         }
@@ -131,6 +133,7 @@ public class EntityManager implements Iterator {
             // bytes passes, and hasNext then uses 100.
             if (_inputStream.available() == 0) {
                 _size = _size - _interOffset;
+                closeOwnedStream();
             }
             if (bytesRead != _size) {
                 throw new IOException("incorrect number of bytes read: " + bytesRead + ", expected: " + _size);
@@ -138,6 +141,7 @@ public class EntityManager implements Iterator {
             _entity.setSourceData(_data, 0, _schema);
         } catch (IOException e) {
             LOGGER.error("Exception when getting next SparcsCtrAccessor from the datafile.", e);
+            closeOwnedStream();
             // Read failures surface unchecked, since Iterator.next cannot declare IOException.
             throw BizFailure.wrap(e);
         }
@@ -157,12 +161,24 @@ public class EntityManager implements Iterator {
         throw new RuntimeException("Not implemented");
     }
 
+    private void closeOwnedStream() {
+        if (_ownsStream && _inputStream != null) {
+            try {
+                _inputStream.close();
+            } catch (IOException e) {
+                LOGGER.warn("Unable to close the datafile stream.", e);
+            }
+            _inputStream = null;
+        }
+    }
+
     private static final Logger LOGGER = Logger.getLogger(EntityManager.class.getName());
 
     byte[] _data;
     private Schema _schema;
     private int _size;
     private int _interOffset;
+    private boolean _ownsStream;
     private ResourceLoader _loader = new DefaultResourceLoader();
     private InputStream _inputStream;
     private SparcsEntityAccessor _entityAccessor;
