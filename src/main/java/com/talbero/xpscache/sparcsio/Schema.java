@@ -3,6 +3,7 @@ package com.talbero.xpscache.sparcsio;
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -88,11 +89,14 @@ public class Schema implements Serializable {
         InputStream stream = null;
         try {
             stream = resource.getInputStream();
-            init(stream);
-            if(null != stream) {
-                // The stream is closed only on success. When init throws, this line is not
-                // reached.
-                stream.close();
+            try {
+                init(stream);
+            }
+            finally {
+                if(null != stream) {
+                    // The stream is closed whether or not init succeeds.
+                    stream.close();
+                }
             }
         }
         catch (IOException e) {
@@ -200,7 +204,7 @@ public class Schema implements Serializable {
                 return result;
             }
         });
-        buf.append(",_fields=").append(_fields);
+        buf.append(",_fields=").append(tmpList);
         buf.append(",_arrayFields=").append(_arrayFields);
 
         buf.append('}');
@@ -312,7 +316,7 @@ public class Schema implements Serializable {
         newField.setNumElements(inNumElemsInArray);
         addFieldSafely(newField);
 
-        // Member offsets are relative to the start of one element and are summed from element
+        // Member offsets are relative to the start of one element and are summed from field
         // sizes in sub-schema order. Fill fields in the sub-schema become members too.
         int arrayElemStartOffset = 0;
         for (Object fieldObj : inArraySchema.getFields()) {
@@ -334,7 +338,7 @@ public class Schema implements Serializable {
             // Members are keyed "arrayName:fieldName", the same form readSchema uses. A repeated
             // key replaces the earlier member in the map.
             addArrayFieldSafely(arrayField.getArrayName() + ":" + arrayField.getName(), arrayField);
-            arrayElemStartOffset += tempField.getElementSize();
+            arrayElemStartOffset += tempField.getElementSize() * tempField.getNumElements();
         }
     }
 
@@ -377,13 +381,12 @@ public class Schema implements Serializable {
             // look at the last element
             lastField = getLastField();
             // if it's char or bool remove it and re-add it after a pad to an odd boundary
-            if(lastField.getType() == BOOLEAN_TYPE_STR || lastField.getType()==CHAR_TYPE_STR) {
+            if(BOOLEAN_TYPE_STR.equals(lastField.getType()) || CHAR_TYPE_STR.equals(lastField.getType())) {
                 // The trailing one-byte Bool or Char is moved rather than padded after. Padding to
                 // an odd end and re-adding it makes it end on an even offset, so the multi-byte
                 // value starts aligned. Example: a Char at 4..5 is popped, a Fill goes at 4..5,
                 // the Char moves to 5..6 and an Integer lands at 6..8. The type test compares
-                // references, so it only matches fields whose type was set from these string
-                // constants.
+                // string contents, so it also matches fields whose type was read from a file.
                 lastField = popFieldSafely();
 
             // pads the fields
@@ -689,6 +692,9 @@ public class Schema implements Serializable {
         while (bytesRead < inLength) {
             int nb = inStream.read(inBytes, inOffset + bytesRead, inLength
                     - bytesRead);
+            if (nb < 0) {
+                throw new EOFException("readBytesFromStream: end of stream");
+            }
             bytesRead += nb;
         }
     }
@@ -699,6 +705,9 @@ public class Schema implements Serializable {
         int bytesRead = 0;
         while (bytesRead < inLength) {
             int nb = inStream.read(buffer, 0 + bytesRead, inLength - bytesRead);
+            if (nb < 0) {
+                throw new EOFException("readStringFromStream: end of stream");
+            }
             bytesRead += nb;
         }       
         return new String(buffer);
@@ -711,6 +720,12 @@ public class Schema implements Serializable {
         // passed.
         while (bytesRead < inBytesToSkip) {
             long nb = inStream.skip(inBytesToSkip - bytesRead);
+            if (nb <= 0) {
+                if (inStream.read() < 0) {
+                    throw new EOFException("skipBytesInStream: end of stream");
+                }
+                nb = 1;
+            }
             bytesRead += nb;
         }
     }
