@@ -287,9 +287,9 @@ public class SparcsEntity
 			if (value instanceof Map[])
 			{
 				Map[] valueMap = (Map[]) value;
-				String stringResult = (String) valueMap[inArrayElementNum].get(inArrayFieldName);
-				// Parsed members are strings; a non-numeric string throws NumberFormatException.
-				result = Integer.parseInt(stringResult);
+				Object member = valueMap[inArrayElementNum].get(inArrayFieldName);
+				// Parsed members are strings, set ones Integers; a non-numeric string throws NumberFormatException.
+				result = member instanceof Integer ? (Integer) member : Integer.parseInt((String) member);
 			}
 		}
 		return (result);
@@ -797,7 +797,7 @@ public class SparcsEntity
 								int arrayFieldOffset = field.getCompOffset() + (arrayElementCounter * field.getElementSize());
 								Object arrayFieldValue = elementMap.get(arrayField.getName());
 								writeValueToStream(outputStream, arrayField.getName(), arrayField.getType2(),
-										arrayFieldOffset + arrayField.getCompOffset(), arrayField.getElementSize(), arrayFieldValue);
+										arrayFieldOffset + arrayField.getCompOffset(), arrayField.getElementSize() * arrayField.getNumElements(), arrayFieldValue);
 							}
 						}
 					}
@@ -805,7 +805,7 @@ public class SparcsEntity
 				else
                 {
                     writeValueToStream(outputStream, field.getName(), field.getType2(),
-                            field.getCompOffset(), field.getElementSize(), entry.getValue());
+                            field.getCompOffset(), field.getElementSize() * field.getNumElements(), entry.getValue());
                 }
             }
 			// Zero-pads the tail so the output is at least the schema record size. For example, a
@@ -889,21 +889,21 @@ public class SparcsEntity
 			case 0x73427974:                // "sByt"
             {
                 // Keeps the low 8 bits; for example, 300 is written as 44.
-                int byteValue = ((Integer) inValue).byteValue();
+                int byteValue = inValue instanceof String ? ((String) inValue).getBytes()[0] : ((Integer) inValue).byteValue();
                 inOutputStream.writeByte(byteValue);
                 break;
             }
 
 			case 0x4c6f6e67:                // "Long"
             {
-                int intValue = ((Integer) inValue).intValue();
+                int intValue = toNumber(inValue).intValue();
                 inOutputStream.writeInt(intValue);
                 break;
             }
 
 			case 0x496e7420:                // "Int "
             {
-                int shortValue = ((Integer) inValue).shortValue();
+                int shortValue = toNumber(inValue).shortValue();
                 inOutputStream.writeShort(shortValue);
                 break;
             }
@@ -932,7 +932,7 @@ public class SparcsEntity
 
 			case 0x5265616c:                // "Real"
             {
-                float realValue = ((Double) inValue).floatValue();
+                float realValue = toNumber(inValue).floatValue();
                 inOutputStream.writeFloat(realValue);
                 break;
             }
@@ -974,6 +974,16 @@ public class SparcsEntity
             }
         }
     }
+
+	private static Number toNumber(Object inValue)
+	{
+		// Parsed array members hold numbers as decimal strings.
+		if (inValue instanceof String)
+		{
+			return Double.valueOf((String) inValue);
+		}
+		return (Number) inValue;
+	}
 
 	public void setEntryBitMap(String inEntryName, SparcsBitMap inEntryBitMap)
     {

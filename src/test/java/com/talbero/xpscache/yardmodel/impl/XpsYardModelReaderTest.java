@@ -1,5 +1,12 @@
 package com.talbero.xpscache.yardmodel.impl;
 
+import com.talbero.xpscache.sparcsio.Schema;
+import com.talbero.xpscache.sparcsio.SparcsEntity;
+import com.talbero.xpscache.sparcsio.YardHeaderSchema;
+
+import java.io.ByteArrayInputStream;
+import java.util.Arrays;
+
 import junit.framework.TestCase;
 
 public class XpsYardModelReaderTest extends TestCase {
@@ -17,5 +24,17 @@ public class XpsYardModelReaderTest extends TestCase {
         XpsYardModel yardModel = SampleYardTestSupport.readSampleYard();
         assertEquals(0, ((XpsRTGStackBlock) yardModel.getYardBlock("R1")).getRTGLaneNameIdx());
         assertEquals(1, ((XpsRTGStackBlock) yardModel.getYardBlock("R2")).getRTGLaneNameIdx());
+    }
+
+    public void testParsedBlockRecordIsWrittenBackUnchanged() throws Exception {
+        byte[] file = SampleYardTestSupport.resource("sample.yard");
+        int offset = new YardHeaderSchema().getRecordSize();
+        Schema yard = new Schema(new ByteArrayInputStream(file, offset, file.length - offset));
+        offset += yard.getSchemaSize() + yard.getRecordSize();
+        Schema block = new Schema(new ByteArrayInputStream(file, offset, file.length - offset));
+        offset += block.getSchemaSize();
+        // the first block, A1, with its label scheme arrays
+        byte[] written = new SparcsEntity(file, offset, block).toByteArray();
+        assertTrue(Arrays.equals(Arrays.copyOfRange(file, offset, offset + block.getRecordSize()), written));
     }
 }
