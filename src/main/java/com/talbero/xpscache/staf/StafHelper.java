@@ -24,7 +24,12 @@ public final class StafHelper
 	public static void logMessage(@NotNull String inLogMessage, @NotNull STAFHandle inHandle)
 	{
 		// The timestamp uses the JVM default time zone.
-		String timeStampedMessage = "(" + DATE_TIME_FORMAT.format(new Date()) + ") " + inLogMessage;
+		String timeStamp;
+		synchronized (DATE_TIME_FORMAT)
+		{
+			timeStamp = DATE_TIME_FORMAT.format(new Date());
+		}
+		String timeStampedMessage = "(" + timeStamp + ") " + inLogMessage;
 		// Always logs to the local STAF LOG service, global log ECN4, level INFO.
 		// STAFUtil.wrapData length-prefixes the message so its spaces and keywords are not parsed
 		// as options. The submit2 result is discarded.
@@ -114,7 +119,7 @@ public final class StafHelper
 	private static String wrapData(@Nullable String inMsg)
 	{
 		// A null message yields an empty MESSAGE value rather than the text "null".
-		return inMsg == null ? "" : STAFUtil.wrapData(inMsg);
+		return STAFUtil.wrapData(inMsg == null ? "" : inMsg);
 	}
 
 	/**
