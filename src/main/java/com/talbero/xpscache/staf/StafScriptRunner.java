@@ -387,10 +387,15 @@ public class StafScriptRunner {
             try {
                 STAFHandle handle = new STAFHandle(handleName);
 
-                STAFResult logCmdResult = StafHelper.sendMsgToLogQueueByHandleId(inLogMessage, "LogScriptOutput", _scriptPlayerHandleId, handle);
+                try {
+                    STAFResult logCmdResult = StafHelper.sendMsgToLogQueueByHandleId(inLogMessage, "LogScriptOutput", _scriptPlayerHandleId, handle);
 
-                if (logCmdResult.rc != 0) {
-                    LogLog.error(String.format("error sending error log back to script player, response code: %s", logCmdResult.rc));
+                    if (logCmdResult.rc != 0) {
+                        LogLog.error(String.format("error sending error log back to script player, response code: %s", logCmdResult.rc));
+                    }
+                }
+                finally {
+                    handle.unRegister();
                 }
             }
             catch (STAFException inE) {
