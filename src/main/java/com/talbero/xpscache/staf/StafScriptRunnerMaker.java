@@ -94,12 +94,17 @@ public class StafScriptRunnerMaker {
                         }
 
                         // create the script runner and open a new handle for it to use
-                        synchronized (StafScriptRunnerMaker.this) {
-                            if ( !isTerminate()) {
-                                StafScriptRunner scriptRunner = createScriptRunner(scriptPlayerHandleId);
-                                _scriptRunners.add(scriptRunner);
-                                scriptRunner.init();
+                        try {
+                            synchronized (StafScriptRunnerMaker.this) {
+                                if ( !isTerminate()) {
+                                    StafScriptRunner scriptRunner = createScriptRunner(scriptPlayerHandleId);
+                                    _scriptRunners.add(scriptRunner);
+                                    scriptRunner.init();
+                                }
                             }
+                        }
+                        catch (RuntimeException re) {
+                            LOGGER.error("error creating script runner for script player with handle id >" + scriptPlayerHandleId + "<: " + re.toString(), re);
                         }
 
                         // continue listening for a new request

@@ -76,6 +76,12 @@ public class StafScriptRunnerMakerTest extends TestCase {
         assertEquals("Pong", command(askRunner("XPS_D"), "XPS_D", "Ping"));
     }
 
+    public void testMakerServesNextPlayerAfterRequestWithoutHandleId() throws Exception {
+        startRunner("XPS_F");
+        StafHelper.sendMsgToQueueByName("player", "MakeScriptRunner", "XPS_F/ScriptRunnerMaker", _player);
+        assertEquals("Pong", command(askRunner("XPS_F"), "XPS_F", "Ping"));
+    }
+
     private int startRunner(String inInstanceId) throws Exception {
         _maker = new StafScriptRunnerMaker(inInstanceId);
         _maker.init();
