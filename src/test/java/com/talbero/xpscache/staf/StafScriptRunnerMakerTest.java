@@ -76,6 +76,16 @@ public class StafScriptRunnerMakerTest extends TestCase {
         assertEquals("Pong", command(askRunner("XPS_D"), "XPS_D", "Ping"));
     }
 
+    public void testFatalReachesPlayerAtSetLevel() throws Exception {
+        int runner = startRunner("XPS_E");
+        assertEquals("", command(runner, "XPS_E", "SetLogLevelOption(WARN)"));
+        Logger.getLogger("test").fatal("fatal seen by the player");
+        String line;
+        do {
+            line = get("LogScriptOutput");
+        } while (!line.contains("fatal seen by the player"));
+    }
+
     public void testMakerServesNextPlayerAfterRequestWithoutHandleId() throws Exception {
         startRunner("XPS_F");
         StafHelper.sendMsgToQueueByName("player", "MakeScriptRunner", "XPS_F/ScriptRunnerMaker", _player);

@@ -32,14 +32,14 @@ public final class SetLogLevelOptionStafCommand implements IStafCommand {
 			final Level level = Level.toLevel(inMinimumLogLevel);
 			LevelRangeFilter levelRangeFilter = (LevelRangeFilter) filter;
 			// With OFF, both bounds become OFF, so every event falls below the minimum. Otherwise
-			// the range runs from the given level up to ERROR. For example, "WARN" passes WARN and
-			// ERROR, and FATAL is above the maximum.
+			// the range runs from the given level up to FATAL. For example, "WARN" passes WARN,
+			// ERROR and FATAL.
 			if (Level.OFF.equals(level)) {
 				levelRangeFilter.setLevelMin(Level.OFF);
 				levelRangeFilter.setLevelMax(Level.OFF);
 			} else {
 				levelRangeFilter.setLevelMin(level);
-				levelRangeFilter.setLevelMax(Level.ERROR);
+				levelRangeFilter.setLevelMax(Level.FATAL);
 			}
 		}
 	}
