@@ -186,6 +186,11 @@ public class YardModelFormViewController extends AbstractLazyPanelController {
 		FinderQuery blocksQuery = createBlocksQuery();
 		BizResponse blocksBizResponse = CrudDelegate.doFinderQuery(requestContext.getUserContext(), blocksQuery);
 		QueryResult blocksQueryResult = blocksBizResponse.getQueryResult();
+		// Without a blocks result, the yard root is shown without children.
+		if (blocksQueryResult == null) {
+			ViewHelper.displayMessagesIfNeeded(blocksBizResponse, MessageLevel.WARNING, FrameworkUiPropertyKeys.FAILURE__REQUEST, FrameworkUiPropertyKeys.ERROR__SYSTEM_ERROR);
+			return root;
+		}
 		Iterator<ValueObject> blockIter = blocksQueryResult.getIterator();
 		while (blockIter.hasNext()) {
 			ValueObject blockVao = blockIter.next();
