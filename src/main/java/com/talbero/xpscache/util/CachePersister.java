@@ -392,8 +392,9 @@ public final class CachePersister {
 	final Map<String, XpsObject> entries =
 	    new HashMap<String, XpsObject>();
 	ObjectInputStream objectInputStream = null;
+	InputStream resourceInputStream = null;
 	try {
-	    final InputStream resourceInputStream = inResource.openStream();
+	    resourceInputStream = inResource.openStream();
 	    objectInputStream = new ObjectInputStream(resourceInputStream);
 	    // The expected layout is an int count, then for each entry a UTF key followed by the
 	    // XpsObject's externalized form. A zero or negative count gives an empty map, and a
@@ -420,6 +421,13 @@ public final class CachePersister {
 	    if (objectInputStream != null) {
 		try {
 		    objectInputStream.close();
+		} catch (final IOException ioe) {
+		    LOGGER.error("Error closing stream: " + ioe.getMessage(),
+			ioe);
+		}
+	    } else if (resourceInputStream != null) {
+		try {
+		    resourceInputStream.close();
 		} catch (final IOException ioe) {
 		    LOGGER.error("Error closing stream: " + ioe.getMessage(),
 			ioe);
