@@ -201,8 +201,11 @@ public final class SparcsSettings {
     private SparcsSettingSectionKey beginNewSection(@NotNull final String inLine) {
         // The split regex is "(#|\t)" and the leading '#' yields an empty first element. For
         // example, "#SETTINGS\tcode" gives ["", "SETTINGS", "code"], so the name sits at index 1.
-        // A bare "#" leaves an empty array and throws ArrayIndexOutOfBoundsException.
+        // A bare "#" leaves an empty array and is treated as an unrecognised header.
         final String[] columnNames = inLine.split(SECTION_NAME_SEPARATOR);
+        if (columnNames.length <= SECTION_NAME_COLUMN_NUM) {
+            return null;
+        }
         final String sectionName = columnNames[SECTION_NAME_COLUMN_NUM];
 
         final SparcsSettingSectionKey sparcsSettingKey = SparcsSettingSectionKey.mappedValueOf(sectionName);

@@ -20,6 +20,12 @@ public class XpsYardModelReaderTest extends TestCase {
         assertTrue(yardModel.getYardBlock("GRND").getClass() == XpsLogicalBlock.class);
     }
 
+    public void testBareSectionMarkerInSettingsIsSkipped() throws Exception {
+        String settings = "#\n" + new String(SampleYardTestSupport.resource("sample_settings.txt"), "ASCII");
+        XpsYardModel yardModel = (XpsYardModel) new XpsYardModelReader().buildYardModel(SampleYardTestSupport.resource("sample.yard"), settings);
+        assertTrue(yardModel.getYardBlock("GRND").getClass() == XpsLogicalBlock.class);
+    }
+
     public void testBlocksOnDifferentRtgLanesGetDifferentLaneIndexes() throws Exception {
         XpsYardModel yardModel = SampleYardTestSupport.readSampleYard();
         assertEquals(0, ((XpsRTGStackBlock) yardModel.getYardBlock("R1")).getRTGLaneNameIdx());
