@@ -35,6 +35,7 @@ public final class BinaryCachePersisterFormat implements ICachePersisterFormat {
                 objectOutputStream.writeUTF(key);
                 value.writeExternal(objectOutputStream);
             }
+            objectOutputStream.flush();
         } finally {
             // Close failures are logged, not thrown, so they never replace an exception from the
             // writes above.

@@ -25,8 +25,7 @@ public class TextSummaryCachePersisterFormat implements ICachePersisterFormat {
 	@Override
 	public void write(@NotNull final OutputStream inOutputStream, @NotNull Collection<Map.Entry<String, XpsObject>> inEntries)
 	throws IOException {
-		// Buffered, so output reaches inOutputStream only when the close in the finally block
-		// flushes it.
+		// Buffered, so output reaches inOutputStream only when it is flushed after the last line.
 		final Writer out = new BufferedWriter(new OutputStreamWriter(inOutputStream, "UTF-8"));
 		try {
             // Produce info about what got persisted, for diagnostics.
@@ -56,11 +55,12 @@ public class TextSummaryCachePersisterFormat implements ICachePersisterFormat {
                 out.write("  TABLE " + tableInfo._tableId + " " + XpsTableId.toString(tableInfo._tableId) + " #Objects: " + tableInfo._numObjects + ", #ObjectBytes: " + tableInfo._sizeOfObjects + "\n");
             }
             out.write("---- End Objects cache summary ----\n");
+            out.flush();
 
 		} finally {
 			// Closing also closes inOutputStream. A close failure is only logged, while an
 			// IOException from the writes above still propagates.
-			try {	// Close the output stream, but never throw if error during close/flush.
+			try {	// Close the output stream, but never throw if error during close.
 				out.close();
 			} catch (IOException ioe) {
 				LOGGER.error("Error closing stream: " + ioe.getMessage(), ioe);

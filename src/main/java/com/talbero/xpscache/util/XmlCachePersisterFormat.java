@@ -65,6 +65,7 @@ public final class XmlCachePersisterFormat
             }
 
             out.write("</entries>\n");
+            out.flush();
         } finally {
             // Closing the writer also closes the caller's stream. A failure on close is logged and
             // not thrown, so it does not replace an exception already thrown from the try block.

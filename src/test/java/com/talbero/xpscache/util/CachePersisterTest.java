@@ -6,6 +6,8 @@ import com.talbero.xpscache.cache.AbstractXpsCacheObjectTest;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -85,6 +87,34 @@ public class CachePersisterTest extends TestCase {
         List<?> privileges = new SAXBuilder().build(export).getRootElement().getChild("entry").getChild("Group").getChild("_privileges").getChildren();
         assertEquals(2, privileges.size());
         assertEquals("VESSEL", ((Element) privileges.get(1)).getAttributeValue("_x0030_"));
+    }
+
+    public void testWriteToAFullDiskFails() throws Exception {
+        Map<String, XpsObject> cache = readDump(GROUP);
+        for (ICachePersisterFormat format : new ICachePersisterFormat[] {new XmlCachePersisterFormat(), new BinaryCachePersisterFormat(), new TextSummaryCachePersisterFormat()}) {
+            // a disk with room for the 4 bytes of the binary stream's header
+            OutputStream fullDisk = new OutputStream() {
+                private int _written;
+
+                @Override
+                public void write(int inByte) throws IOException {
+                    write(new byte[] {(byte) inByte}, 0, 1);
+                }
+
+                @Override
+                public void write(byte[] inBytes, int inOffset, int inLength) throws IOException {
+                    _written += inLength;
+                    if (_written > 4) {
+                        throw new IOException("No space left on device");
+                    }
+                }
+            };
+            try {
+                new CachePersister().writeObjectCacheToStream(cache, fullDisk, format);
+                fail(format.getClass().getSimpleName());
+            } catch (IOException expected) {
+            }
+        }
     }
 
     public void testGzNameWritesAGzipOfWhatThePlainNameGets() throws Exception {
