@@ -40,6 +40,9 @@ public class BridgeRequestRestEndpoint implements HttpHandler {
     if (rawQuery != null) {
       for (String pair : rawQuery.split("&")) {
         final int eq = pair.indexOf('=');
+        if (eq < 0) {
+          continue;
+        }
         query.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
       }
     }
