@@ -258,7 +258,7 @@ public abstract class AbstractJournalTransactionProcessor implements IJournalTra
     // Starts from the first attempt's errors, so if the retry count is zero or negative, those
     // errors are returned unchanged.
     MessageCollector lastKnownErrors = inMessageCollector;
-    while (!success && numRetriesRemaining > 0) {
+    while (!success && numRetriesRemaining > 0 && !Thread.currentThread().isInterrupted()) {
       --numRetriesRemaining;
       ++numFailures;
 
@@ -428,12 +428,13 @@ public abstract class AbstractJournalTransactionProcessor implements IJournalTra
     return _xpsMessageContext;
   }
 
-  // An interrupt cuts the sleep short and the caller carries on. Catching InterruptedException
-  // clears the thread's interrupt status, and it is not restored.
+  // An interrupt cuts the sleep short. The thread's interrupt status is restored so that the
+  // caller can stop.
   private static void sleep(long inMilliseconds) {
     try {
       Thread.sleep(inMilliseconds);
     } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
     }
   }
 
