@@ -9,6 +9,9 @@ import com.talbero.framework.business.atoms.BooleanTriStateEnum;
 import com.talbero.framework.metafields.MetafieldDictionary;
 import com.talbero.framework.metafields.MetafieldIdFactory;
 import com.talbero.framework.persistence.AuditEvent;
+import com.talbero.framework.persistence.HibernateApi;
+import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
+import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
 import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.portal.context.UserContextUtils;
@@ -22,6 +25,7 @@ import com.talbero.xpscache.cache.NetworkNodeCacheManager;
 import com.talbero.xpscache.cache.objects.XpoLocalHub;
 import com.talbero.xpscache.constants.XpsTableId;
 import com.talbero.xpscache.diagnostic.cache.XpsCachedClassProvider;
+import com.talbero.xpscache.esb.message.ClientHelperMuleTest;
 import com.talbero.xpscache.staf.StafHelper;
 import com.talbero.xpscache.util.ClusterMemberReportHelper;
 import com.talbero.xpscache.xpsmessage.IBentoMessageHandler;
@@ -49,6 +53,7 @@ import junit.framework.TestCase;
 
 import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
+import org.hibernate.SQLQuery;
 
 /**
  * The cache's jobs, each run from the start on a yard made of files the settings name.
@@ -122,6 +127,22 @@ public class XpscacheStartupTest extends TestCase {
     assertEquals(3, tasks.size());
     assertTrue(tasks.get(0).isInsertTask() && tasks.get(1).isUpdateTask() && tasks.get(2).isDeleteTask());
     assertEquals(new XpsMessageKey(XpsObjectOwner.XPS, XpsTableId.LOCAL_HUB, 501L), tasks.get(2).getMessageKey());
+  }
+
+  public void testJournalPutOfAPkeyTwoHubsShareUpdatesTheHubOfTheHighestGkey() throws Exception {
+    Long yard = (Long) _factory.getAllXpsMessageContexts()[0].getYardPrimaryKey();
+    // The two gkeys lie more than the int range apart.
+    String insert = "INSERT INTO host_local_hub (gkey, yard_gkey, pkey, id, name) VALUES (?, ?, ?, ?, ?)";
+    sql(insert, 1000000001L, yard, 541L, "LH541", "Older hub");
+    sql(insert, 4000000001L, yard, 541L, "LH541", "Newer hub");
+    try {
+      ((IXpsMessageHandler) Roastery.getBean("xpsMessageHandler")).updateDomainModel(SCOPE,
+          new JournalTransaction(1L, JournalObject.newJournalPutOperation(ClientHelperMuleTest.createHubObject(541L, "Journal hub"))));
+      assertEquals("Journal hub", sql("SELECT name FROM host_local_hub WHERE gkey = ?", 4000000001L));
+      assertEquals("Older hub", sql("SELECT name FROM host_local_hub WHERE gkey = ?", 1000000001L));
+    } finally {
+      sql("DELETE FROM host_local_hub WHERE yard_gkey = ? AND pkey = ?", yard, 541L);
+    }
   }
 
   public void testYardChangeBecomesAMessage() throws Exception {
@@ -201,6 +222,21 @@ public class XpscacheStartupTest extends TestCase {
       }
     }
     return name;
+  }
+
+  /** Runs the SQL in a transaction of its own: a SELECT gives its single value, or null. */
+  private static Object sql(final String inSql, final Object... inParms) {
+    final Object[] result = new Object[1];
+    assertFalse(new PersistenceTemplate(UserContextUtils.getSystemUserContext()).invoke(new CarinaPersistenceCallback() {
+      protected void doInTransaction() {
+        SQLQuery query = HibernateApi.getInstance().getCurrentSession().createSQLQuery(inSql);
+        for (int i = 0; i < inParms.length; i++) {
+          query.setParameter(i, inParms[i]);
+        }
+        result[0] = inSql.startsWith("SELECT") ? query.uniqueResult() : query.executeUpdate();
+      }
+    }).hasError());
+    return result[0];
   }
 
   private static String write(File inDir, String inName, String inContent) throws Exception {

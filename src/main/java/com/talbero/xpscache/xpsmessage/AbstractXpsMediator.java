@@ -130,7 +130,7 @@ public abstract class AbstractXpsMediator
                     // ClassCastException here.
                     Long gkey1 = (Long) inS1;
                     Long gkey2 = (Long) inS2;
-                    return (int) (gkey1 - gkey2);
+                    return gkey1.compareTo(gkey2);
                 }
             });
             // sort by gkey and return the last entity (highest gkey)
