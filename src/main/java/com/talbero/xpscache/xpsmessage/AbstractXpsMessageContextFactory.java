@@ -52,7 +52,7 @@ public abstract class AbstractXpsMessageContextFactory implements IXpsMessageCon
      * @return All XPS message contexts.
      */
     @Override
-    public IXpsMessageContext[] getAllXpsMessageContexts() {
+    public synchronized IXpsMessageContext[] getAllXpsMessageContexts() {
         Collection<IXpsMessageContext> messageContexts = _xpsMessageContextMap.values();
         return messageContexts.toArray(new IXpsMessageContext[messageContexts.size()]);
     }
@@ -151,7 +151,7 @@ public abstract class AbstractXpsMessageContextFactory implements IXpsMessageCon
     protected abstract UserContext createXpsUserContext(IXpsYard inYard);
 
     @Override
-    public void reload() {
+    public synchronized void reload() {
         // Lookups return null between the clear and the rebuild. The initialized flag is left as
         // it was.
         _xpsMessageContextMap.clear();
