@@ -73,9 +73,11 @@ public class XpsDomainModelCacheInitializer implements IXpsDomainModelCacheIniti
         // The mediator array is indexed directly by table id here, so inTableId must be a valid
         // index that holds a non-null mediator.
         IXpsMediator mediator = getXpsMessageContext().getMediators()[inTableId];
-        Collection<XpsObject> ret = mediator.loadDomainModel(completionService, XpsContextHelper.getThreadUserContext());
-        fixedThreadPool.shutdown();
-        return ret;
+        try {
+            return mediator.loadDomainModel(completionService, XpsContextHelper.getThreadUserContext());
+        } finally {
+            fixedThreadPool.shutdown();
+        }
     }
 
     @Override
