@@ -180,9 +180,12 @@ public class XpsDomainModelLoader {
                     xpsObjectMapBucket = future.get();
                 }
             } catch (Exception e) {
+                if (e instanceof InterruptedException) {
+                    Thread.currentThread().interrupt();
+                }
                 // the bucket could not be fetched, so none of its entities are put to the cache.
                 LOGGER.error(_mediator.formMessage("loadToCacheUsingThreadPool", "Failed to load an unknown number of " +
-                        _mediator.getMediatedClassSimpleName() + " entities to the cache."));
+                        _mediator.getMediatedClassSimpleName() + " entities to the cache."), e);
             }
 
             // Each bucket is written to the cache table and passed to the listener as soon as it
