@@ -216,10 +216,12 @@ public class XpsMessageContext implements IXpsMessageContext, INetworkNodeUpdate
 			LOGGER.debug(formedMessage);
 		} else {
 			// If debug is off, temporarily set the level to debug and send to log file, then turn debug off again.
-			Level savedLevel = LOGGER.getLevel();
-			LOGGER.setLevel(Level.DEBUG);
-			LOGGER.debug(formedMessage);
-			LOGGER.setLevel(savedLevel);
+			synchronized (LOGGER) {
+				Level savedLevel = LOGGER.getLevel();
+				LOGGER.setLevel(Level.DEBUG);
+				LOGGER.debug(formedMessage);
+				LOGGER.setLevel(savedLevel);
+			}
 		}
 	}
 
