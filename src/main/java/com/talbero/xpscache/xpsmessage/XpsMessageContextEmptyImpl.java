@@ -60,7 +60,7 @@ public class XpsMessageContextEmptyImpl implements IXpsMessageContext {
 	}
 
 	@Override
-	@NotNull
+	@Nullable
 	public IYardMediator getSparcsSettingsMediator() {
 		return null;
 	}
