@@ -129,6 +129,10 @@ public class XpscacheStartupTest extends TestCase {
     assertEquals(new XpsMessageKey(XpsObjectOwner.XPS, XpsTableId.LOCAL_HUB, 501L), tasks.get(2).getMessageKey());
   }
 
+  public void testDomainModelOfATableWithoutAMediatorIsEmpty() {
+    assertTrue(((IXpsMessageHandler) Roastery.getBean("xpsMessageHandler")).getDomainModel(SCOPE, XpsTableId.WORK_QUEUE).isEmpty());
+  }
+
   public void testJournalPutOfAPkeyTwoHubsShareUpdatesTheHubOfTheHighestGkey() throws Exception {
     Long yard = (Long) _factory.getAllXpsMessageContexts()[0].getYardPrimaryKey();
     // The two gkeys lie more than the int range apart.

@@ -76,7 +76,8 @@ public class XpsMessageHandler implements IXpsMessageHandler {
     final GetDomainModelCallback getDomainModelCallback = new GetDomainModelCallback(xpsMessageContext, inTableId);
     MessageCollector mc = new PersistenceTemplate(xpsMessageContext.getXpsUserContext()).invoke(getDomainModelCallback);
 
-    final Collection<XpsObject> xpsObjects = getDomainModelCallback.getXpsObjects();
+    final Collection<XpsObject> xpsObjects = getDomainModelCallback.getXpsObjects() != null
+            ? getDomainModelCallback.getXpsObjects() : Collections.<XpsObject>emptyList();
 
     if (mc.hasError()) {
       LOGGER.error(xpsMessageContext.formMessage(FUNC_GET_DOMAIN_MODEL, "Error while trying to obtain domain model for table: " + inTableId + " \n" + mc.toString()));
@@ -106,7 +107,8 @@ public class XpsMessageHandler implements IXpsMessageHandler {
       LOGGER.error(xpsMessageContext.formMessage(FUNC_GET_TABLE_IDS, "Error while trying to get table IDs:  \n" + mc.toString()));
     }
 
-    final List<Integer> tableIds = getTableIdsCallback.getTableIds();
+    final List<Integer> tableIds = getTableIdsCallback.getTableIds() != null
+            ? getTableIdsCallback.getTableIds() : Collections.<Integer>emptyList();
 
     LogUtils.forceLogAtInfo(LOGGER, xpsMessageContext.formMessage(FUNC_GET_TABLE_IDS, "Return table Ids, count <" + tableIds.size() + ">"));
     return tableIds;
