@@ -48,7 +48,8 @@ public class XpsMessageTask implements IXpsMessageTask {
     XpsMessageTask otherMessageTask = (XpsMessageTask) inObject;
 
     return _messageKey.equals(otherMessageTask.getMessageKey()) &&
-          _entityGkey.equals(otherMessageTask.getEntityGkey()) &&
+          (_entityGkey == null ? otherMessageTask.getEntityGkey() == null :
+                _entityGkey.equals(otherMessageTask.getEntityGkey())) &&
           _entityName.equals(otherMessageTask.getEntityName()) &&
           _messageKind.equals(otherMessageTask.getMessageKind()) &&
           _tableId == otherMessageTask.getTableId();
@@ -61,7 +62,7 @@ public class XpsMessageTask implements IXpsMessageTask {
     hash = 31 * hash + _messageKey.hashCode();
     // The gkey is truncated to its low 32 bits. Tasks differing only in higher bits share a hash,
     // but equals still tells them apart.
-    hash = 31 * hash + ((Long) _entityGkey).intValue();
+    hash = 31 * hash + (_entityGkey == null ? 0 : ((Long) _entityGkey).intValue());
     hash = 31 * hash + _entityName.hashCode();
     hash = 31 * hash + _messageKind.hashCode();
     hash = 31 * hash + _tableId;
