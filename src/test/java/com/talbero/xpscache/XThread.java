@@ -26,59 +26,71 @@ class XThread extends Thread {
                 Level newLevel = Level.INFO;
                 // changeCount counts failed isEnabledFor checks, not level changes.
                 if (!LOGGER.isEnabledFor(originalLevel))
-                    changeCount++;
+                    incrementChangeCount();
                 LOGGER.setLevel(newLevel);
                 if (!LOGGER.isEnabledFor(newLevel))
-                    changeCount++;
+                    incrementChangeCount();
                 LOGGER.setLevel(originalLevel);
                 if (!LOGGER.isEnabledFor(originalLevel))
-                    changeCount++;
+                    incrementChangeCount();
 
                 newLevel = Level.DEBUG;
                 LOGGER.setLevel(newLevel);
                 if (!LOGGER.isEnabledFor(newLevel))
-                    changeCount++;
+                    incrementChangeCount();
                 LOGGER.setLevel(originalLevel);
                 if (!LOGGER.isEnabledFor(originalLevel))
-                    changeCount++;
+                    incrementChangeCount();
 
                 newLevel = Level.WARN;
                 LOGGER.setLevel(newLevel);
                 if (!LOGGER.isEnabledFor(newLevel))
-                    changeCount++;
+                    incrementChangeCount();
                 LOGGER.setLevel(originalLevel);
                 if (!LOGGER.isEnabledFor(originalLevel))
-                    changeCount++;
+                    incrementChangeCount();
 
                 newLevel = Level.TRACE;
                 LOGGER.setLevel(newLevel);
                 if (!LOGGER.isEnabledFor(newLevel))
-                    changeCount++;
+                    incrementChangeCount();
                 LOGGER.setLevel(originalLevel);
                 if (!LOGGER.isEnabledFor(originalLevel))
-                    changeCount++;
+                    incrementChangeCount();
 
                 newLevel = Level.ERROR;
                 LOGGER.setLevel(newLevel);
                 if (!LOGGER.isEnabledFor(newLevel))
-                    changeCount++;
+                    incrementChangeCount();
                 LOGGER.setLevel(originalLevel);
                 if (!LOGGER.isEnabledFor(originalLevel))
-                    changeCount++;
+                    incrementChangeCount();
             }
         } catch (NullPointerException e) {
             LOGGER.error("Got NPE");
-            npeCount++;
+            incrementNpeCount();
             throw e;
         }
     }
 
+    private static synchronized void incrementChangeCount() {
+        changeCount++;
+    }
+
+    private static synchronized void incrementNpeCount() {
+        npeCount++;
+    }
+
     public long getNpeCount() {
-        return npeCount;
+        synchronized (XThread.class) {
+            return npeCount;
+        }
     }
 
     public long getChangeCount() {
-        return changeCount;
+        synchronized (XThread.class) {
+            return changeCount;
+        }
     }
 
     public void terminate() {
@@ -89,7 +101,7 @@ class XThread extends Thread {
      * These fields are static, so they are shared by every XThread. terminate() on any instance
      * stops all of them, and both counters are totals across all threads.
      */
-    private static boolean done = false;
+    private static volatile boolean done = false;
     private static long npeCount = 0L;
     private static long changeCount = 0L;
 
