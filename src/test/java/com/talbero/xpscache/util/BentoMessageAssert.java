@@ -104,9 +104,8 @@ public class BentoMessageAssert {
 	public static void assertErrorResponse(@NotNull String inAssertionMessage, @NotNull final BentoNode inResponseNode) {
 		Assert.assertNotNull("Response should not be null", inResponseNode);
 		if (inResponseNode != null) {
-			// Integer.valueOf never returns null, so the left side is always true. This fails
-			// exactly when "error-message" is absent, and the result code is not checked.
-			if((Integer.valueOf(inResponseNode.getInteger("result")) != null || inResponseNode.findAttribute("error-message") != null) && inResponseNode.findAttribute("error-message") == null) {
+			// An error response needs both a non-zero result and an "error-message" attribute.
+			if (inResponseNode.getInteger("result") == 0 || inResponseNode.findAttribute("error-message") == null) {
 				Assert.fail(inAssertionMessage);
 			}
 		} else {
