@@ -10,6 +10,7 @@ import java.util.Map;
 import java.util.concurrent.CompletionService;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorCompletionService;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class XpsDomainModelLoaderSaTestSuite extends AbstractXpsMessageTestCase {
@@ -59,13 +60,14 @@ public class XpsDomainModelLoaderSaTestSuite extends AbstractXpsMessageTestCase 
         List<Serializable> gkeys = mediator.getAllEntityGkeysForCache();
 
         // A single-thread executor makes the loader's buckets run one after another.
-        final Executor executor = Executors.newSingleThreadExecutor();
+        final ExecutorService executor = Executors.newSingleThreadExecutor();
         final CompletionService<Map<Object, XpsObject>> completionService = new ExecutorCompletionService<Map<Object, XpsObject>>(executor);
         
         // The three-argument constructor with non-empty gkeys takes the thread-pool path.
         XpsDomainModelLoader domainModelLoader = new XpsDomainModelLoader(mediator, completionService, getTestUserContext());
 
         Collection<XpsObject> xpsObjects = domainModelLoader.loadAllEntities();
+        executor.shutdown();
 
         assertNotNull(xpsObjects);
         assertEquals(gkeys.size(), xpsObjects.size());
