@@ -224,12 +224,14 @@ public class XpsMessageTaskProcessor implements IXpsMessageTaskProcessor {
 		} else {
 			// Retrieve the MediatorArray
 			IXpsMessageTaskConverter[] xpsMessageTaskConverterArray = getXpsMessageContext().getMediators();
-			// The mediator array is indexed directly by table id, so it must be longer than the
-			// highest id returned. An empty slot yields null.
+			// The mediator array is indexed directly by table id. An id past its end or an empty
+			// slot yields null.
 			LOGGER.trace("Looking for Mediator for tableId " + tableId + " in mediators: " + getXpsMessageContext().getMediators());
 
 			// Is there an entry for the table id we found?
-			xpsMessageTaskConverter = xpsMessageTaskConverterArray[tableId]; //  index the array with the table id
+			if (tableId < xpsMessageTaskConverterArray.length) {
+				xpsMessageTaskConverter = xpsMessageTaskConverterArray[tableId]; //  index the array with the table id
+			}
 			LOGGER.trace("Found XpsMessageTaskConverter " + xpsMessageTaskConverter + " for tableId " + tableId);
 		}
 

@@ -99,8 +99,7 @@ public class XpsMessageTaskProcessorSaTestSuite extends AbstractXpsMessageTestCa
     // events must be ignored.
     IXpsYard yard = createMockYard(((Long) getContext().getYard().getPrimaryKey()) + 1L);
 
-    AuditEvent yardEvent = new AuditEvent();
-    yardEvent.setEntity(yard);
+    AuditEvent yardEvent = createYardAuditEvent(yard);
 
     List<AuditEvent> auditEvents = new ArrayList<AuditEvent>();
     auditEvents.add(yardEvent);
@@ -331,6 +330,7 @@ public class XpsMessageTaskProcessorSaTestSuite extends AbstractXpsMessageTestCa
     EasyMock.replay(entity1);
     EasyMock.replay(entity2);
     EasyMock.replay(entity3);
+    EasyMock.replay(entity4);
 
     assertEquals(mediator1, context.getMediator(1));
     assertEquals(mediator2, context.getMediator(2));
