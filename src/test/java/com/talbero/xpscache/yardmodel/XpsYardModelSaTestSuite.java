@@ -220,12 +220,11 @@ public class XpsYardModelSaTestSuite extends TestCase {
 		}
 
 		for (String[] outer : testInvalid) {
-			int index = 0;
-			String slot = outer[index++];
-			String binName = outer[index];
-			String[] retVal = XpsYardModel.getColAndTierFromPosition(slot);
-			Assert.assertNull(retVal[0]);
-			Assert.assertNull(retVal[1]);
+			for (String slot : outer) {
+				String[] retVal = XpsYardModel.getColAndTierFromPosition(slot);
+				Assert.assertNull(retVal[0]);
+				Assert.assertNull(retVal[1]);
+			}
 		}
 	}
 
