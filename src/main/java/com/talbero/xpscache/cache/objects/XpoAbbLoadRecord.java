@@ -46,9 +46,8 @@ public class XpoAbbLoadRecord extends AbstractXpsCacheObject
         int tableId = -1;
         if (_tableId != null)
         {
-            // Keeps the low 16 bits. For example, 0x10033 becomes 0x33 = 51. A null id is sent as
-            // -1.
-            tableId = (int) (_tableId & 0xFFFF);
+            // A null table id is sent as -1.
+            tableId = _tableId.intValue();
         }
         XpsObjectMetadata metaData =
             new XpsObjectMetadata(

@@ -107,8 +107,7 @@ public class XpoAr extends AbstractXpsCacheObject {
     public XpsObject convertToXpsObject() {
         int tableId = -1;
         if (_tableId != null) {
-            // only want the first 16 bits
-            tableId = (int)(_tableId & 0xFFFF);
+            tableId = _tableId.intValue();
         }
         XpsObjectMetadata metaData = new XpsObjectMetadata(Originator.UNKNOWN, "", "",
             _gkey,

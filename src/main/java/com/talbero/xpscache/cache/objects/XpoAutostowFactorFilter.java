@@ -163,9 +163,8 @@ public class XpoAutostowFactorFilter extends AbstractXpsCacheObject {
 		int tableId = -1;
 		
 		if (_tableId != null) {
-			// Only the low 16 bits of the table id go into the metadata. For example, 0x12345
-			// becomes 0x2345. A null id is sent as -1.
-			tableId = (int) (_tableId & 0xFFFFL);
+			// A null table id is sent as -1.
+			tableId = _tableId.intValue();
 		}
 			
 		// _objectVersion must be set before conversion. Unboxing a null here throws
@@ -202,7 +201,7 @@ public class XpoAutostowFactorFilter extends AbstractXpsCacheObject {
 		{
 			// The element count is written before the elements, and initFromXpsObject reads
 			// exactly that many pairs back.
-			retObj.writeInt(_textFields.size());
+			retObj.writeInt(XpsObject.getNonNullCollectionSize(_textFields));
 			for (XpoAutostowFactorFilterTextFieldsElement child : _textFields) {
 				if (child != null) {
 					retObj.writeString(child._attributeName);
@@ -216,7 +215,7 @@ public class XpoAutostowFactorFilter extends AbstractXpsCacheObject {
 		{
 			// The count comes first, then one string and two ints per element, matching the three
 			// reads per element on load.
-			retObj.writeInt(_wtArray.size());
+			retObj.writeInt(XpsObject.getNonNullCollectionSize(_wtArray));
 			for (XpoAutostowFactorFilterWtArrayElement child : _wtArray) {
 				if (child != null) {
 					retObj.writeString(child._weightField);

@@ -66,12 +66,11 @@ public class XpoBerthActivity extends AbstractXpsCacheObject {
 	@Override
 	public XpsObject convertToXpsObject() {
 
-		// Stays -1 when no table id is set. Otherwise only the low 16 bits are kept, so 0x12345
-		// becomes 0x2345.
+		// A null table id is sent as -1.
 		int xpsObjTableID = -1;
 
 		if (_tableId != null) {
-			xpsObjTableID = (int) (_tableId & 0xffff);
+			xpsObjTableID = _tableId.intValue();
 		}
     
 		// Create an XPS object.

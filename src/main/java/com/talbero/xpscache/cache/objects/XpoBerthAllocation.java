@@ -53,9 +53,8 @@ public class XpoBerthAllocation extends AbstractXpsCacheObject {
 		int xpsObjTableID = -1;
 
 		if (_tableId != null) {
-			// As in the other cache types: -1 when unset, otherwise the low 16 bits of the table
-			// id.
-			xpsObjTableID = (int) (_tableId & 0xffff);
+			// A null table id is sent as -1.
+			xpsObjTableID = _tableId.intValue();
 		}
     
 		// Create an XPS object.

@@ -92,7 +92,7 @@ public class XpoBerthModel extends AbstractXpsCacheObject {
 		int xpsObjTableID = -1;
 
 		if (_tableId != null) {
-			xpsObjTableID = (int) (_tableId & 0xffff);
+			xpsObjTableID = _tableId.intValue();
 		}
     
 		// Create an XPS object.
@@ -118,7 +118,7 @@ public class XpoBerthModel extends AbstractXpsCacheObject {
 		retObj.writeBoolean( _waterSideRight );
 		// The count comes before the pairs; initFromXpsObject reads it and then that many
 		// name/offset pairs.
-		retObj.writeInt( _bollards.size() );
+		retObj.writeInt( XpsObject.getNonNullCollectionSize(_bollards) );
 		for (XpoBerthModelBollardsElement child : _bollards) {
 			if (child != null) {
 				retObj.writeString( child._name );
@@ -191,16 +191,14 @@ public class XpoBerthModel extends AbstractXpsCacheObject {
 		if (arrayListValues != null) {
 			int arrayListSize = arrayListValues.size();
 			for (String itemValue : arrayListValues) {
-				// Example: "B1,1500" gives name B1 and offset 1500. The offset is required: for
-				// "B1" or "B1," the code parses "" and throws NumberFormatException, because split
-				// drops trailing empty strings. Extra fields are ignored, and a name containing a
-				// comma shifts the offset.
+				// Example: "B1,1500" gives name B1 and offset 1500. Extra fields are ignored, and a
+				// name containing a comma shifts the offset.
 				String[] subValues = itemValue.split(",");
 				int subLength = subValues.length;
 				int subField = -1;
 				XpoBerthModelBollardsElement child = new XpoBerthModelBollardsElement();
 				child._name = ++subField < subLength? subValues[subField]: "";
-				child._offsetFromStartCm = ++subField < subLength? Long.valueOf(Integer.parseInt(subValues[subField])): Long.valueOf(Integer.parseInt(""));
+				child._offsetFromStartCm = ++subField < subLength? Long.valueOf(Integer.parseInt(subValues[subField])): Long.valueOf(0L);
 				_bollards.add( child );
 			}
 		}

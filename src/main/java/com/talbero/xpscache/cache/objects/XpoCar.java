@@ -49,13 +49,12 @@ public class XpoCar
         int tableId; 
         if(null == _tableId)
         {
-            // A null table id is sent as -1 instead of being masked.
+            // A null table id is sent as -1.
             tableId = -1; 
         }
         else
         {
-            // Only the low 16 bits are kept. For example, 0x12345 (74565) becomes 0x2345 (9029).
-            tableId = (int) (_tableId & 0xFFFFL); 
+            tableId = _tableId.intValue(); 
         }
         XpsObjectMetadata metaData = new XpsObjectMetadata
             (   
@@ -431,14 +430,14 @@ public class XpoCar
                 child._platformLabel = (++subIndex < subLength) ? subValues[subIndex].charAt(0) : emptyString.charAt(0);
                 child._fwdTrailerDoorFwd = (++subIndex < subLength) ? Boolean.parseBoolean(subValues[subIndex]) : Boolean.parseBoolean(emptyString);
                 child._aftTrailerDoorFwd = (++subIndex < subLength) ? Boolean.parseBoolean(subValues[subIndex]) : Boolean.parseBoolean(emptyString);
-                child._heightLimit = (++subIndex < subLength) ? (long) Integer.parseInt(subValues[subIndex]) : (long) Integer.parseInt(emptyString);
-                child._weight40Limit = (++subIndex < subLength) ? (long) Integer.parseInt(subValues[subIndex]) : (long) Integer.parseInt(emptyString);
-                child._weight20Limit = (++subIndex < subLength) ? (long) Integer.parseInt(subValues[subIndex]) : (long) Integer.parseInt(emptyString);
-                child._platformTare = (++subIndex < subLength) ? (long) Integer.parseInt(subValues[subIndex]) : (long) Integer.parseInt(emptyString);
-                child._platformHeight = (++subIndex < subLength) ? (long) Integer.parseInt(subValues[subIndex]) : (long) Integer.parseInt(emptyString);
-                child._centerWeightLimit20 = (++subIndex < subLength) ? (long) Integer.parseInt(subValues[subIndex]) : (long) Integer.parseInt(emptyString);
-                child._centerWeightLimit40 = (++subIndex < subLength) ? (long) Integer.parseInt(subValues[subIndex]) : (long) Integer.parseInt(emptyString);
-                child._platformPinGeometry = (++subIndex < subLength) ? (long) Integer.parseInt(subValues[subIndex]) : (long) Integer.parseInt(emptyString);
+                child._heightLimit = (++subIndex < subLength) ? (long) Integer.parseInt(subValues[subIndex]) : 0L;
+                child._weight40Limit = (++subIndex < subLength) ? (long) Integer.parseInt(subValues[subIndex]) : 0L;
+                child._weight20Limit = (++subIndex < subLength) ? (long) Integer.parseInt(subValues[subIndex]) : 0L;
+                child._platformTare = (++subIndex < subLength) ? (long) Integer.parseInt(subValues[subIndex]) : 0L;
+                child._platformHeight = (++subIndex < subLength) ? (long) Integer.parseInt(subValues[subIndex]) : 0L;
+                child._centerWeightLimit20 = (++subIndex < subLength) ? (long) Integer.parseInt(subValues[subIndex]) : 0L;
+                child._centerWeightLimit40 = (++subIndex < subLength) ? (long) Integer.parseInt(subValues[subIndex]) : 0L;
+                child._platformPinGeometry = (++subIndex < subLength) ? (long) Integer.parseInt(subValues[subIndex]) : 0L;
                 child._platformConesRequired = (++subIndex < subLength) ? Boolean.parseBoolean(subValues[subIndex]) : Boolean.parseBoolean(emptyString);
                 child._allowUpper40 = (++subIndex < subLength) ? Boolean.parseBoolean(subValues[subIndex]) : Boolean.parseBoolean(emptyString);
                 child._allowUpperReefer = (++subIndex < subLength) ? Boolean.parseBoolean(subValues[subIndex]) : Boolean.parseBoolean(emptyString);
@@ -516,8 +515,8 @@ public class XpoCar
                 subLength = subValues.length; 
                 XpoCarSlotArrayElement child = new XpoCarSlotArrayElement();
                 subIndex = -1;
-                child._unused = (++subIndex < subLength) ? (long) Byte.parseByte(subValues[subIndex]) : (long) Byte.parseByte(emptyString);
-                child._yrl = (++subIndex < subLength) ? (long) Integer.parseInt(subValues[subIndex]) : (long) Integer.parseInt(emptyString);
+                child._unused = (++subIndex < subLength) ? (long) Byte.parseByte(subValues[subIndex]) : 0L;
+                child._yrl = (++subIndex < subLength) ? (long) Integer.parseInt(subValues[subIndex]) : 0L;
 
                 _slotArray.add(child);
             }

@@ -219,9 +219,8 @@ public class XpoChe extends AbstractXpsCacheObject {
     public XpsObject convertToXpsObject() {
         int tableId = -1;
         if (_tableId != null) {
-            // Only the low 16 bits of the table id are kept: for example 0x12345 (74565) becomes
-            // 0x2345 (9029). A null table id is sent as -1.
-            tableId = (int) (_tableId & 0xFFFFL);
+            // A null table id is sent as -1.
+            tableId = _tableId.intValue();
         }
         // _objectVersion must be non-null here, because intValue() is called on it
         // unconditionally. An object made with the no-argument constructor and never initialised

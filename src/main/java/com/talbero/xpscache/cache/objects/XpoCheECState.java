@@ -197,8 +197,7 @@ public class XpoCheECState extends AbstractXpsCacheObject {
 		// -1 is the table id sent when _tableId is null.
 		int tableId = -1;
 		if (_tableId != null) {
-			// Only the low 16 bits survive, so 65541 (0x10005) is sent as 5.
-			tableId = (int) (_tableId.longValue() & 0xFFFF);
+			tableId = _tableId.intValue();
 		}
 		// _gkey, _pkey and _objectVersion are unboxed here, so each must be set; a null one throws
 		// NullPointerException.

@@ -164,9 +164,8 @@ public class XpoCheFilter extends AbstractXpsCacheObject {
 	public XpsObject convertToXpsObject() {
 		int tableId = -1;
 		if (_tableId != null) {
-			// Only the low 16 bits of the table id are kept, e.g. 0x10005 is written as 5; a null
-			// id is written as -1.
-			tableId = (int) (_tableId & 0xFFFF);
+			// A null table id is sent as -1.
+			tableId = _tableId.intValue();
 		}
 		XpsObjectMetadata metaData = new XpsObjectMetadata(
 					Originator.UNKNOWN, "", "", _gkey,
@@ -216,7 +215,7 @@ public class XpoCheFilter extends AbstractXpsCacheObject {
 
 		// The entry count comes before the entries and the reader loops on it, so this list must
 		// not be null; an empty list writes 0 and no entries.
-		retObj.writeInt(_textFields.size());
+		retObj.writeInt(XpsObject.getNonNullCollectionSize(_textFields));
 		for (XpoCheFilterTextFieldsElement child : _textFields) {
 			if (child != null) {
 		retObj.writeString(child._attributeName);
@@ -233,7 +232,7 @@ public class XpoCheFilter extends AbstractXpsCacheObject {
 
 		// Same layout as TextFields: a count, then name, lower and upper per entry, matching the
 		// loop in initFromXpsObject.
-		retObj.writeInt(_wtArray.size());
+		retObj.writeInt(XpsObject.getNonNullCollectionSize(_wtArray));
 		for (XpoCheFilterWtArrayElement child : _wtArray) {
 			if (child != null) {
 		retObj.writeString(child._weightField);
@@ -541,11 +540,8 @@ public class XpoCheFilter extends AbstractXpsCacheObject {
 	int subIndex = -1;
 	XpoCheFilterWtArrayElement child = new XpoCheFilterWtArrayElement();
  	child._weightField = ++subIndex < subLength ? subValues[subIndex] : emptyString;
- 	// Both bounds must be present: for a missing part the fallback is
- 	// Integer.parseInt(emptyString), which throws NumberFormatException, so an entry like "W,10"
- 	// stops the whole initialisation.
- 	child._weightLower = ++subIndex < subLength ? Long.valueOf(Integer.parseInt(subValues[subIndex])) : Long.valueOf(Integer.parseInt(emptyString));
- 	child._weightUpper = ++subIndex < subLength ? Long.valueOf(Integer.parseInt(subValues[subIndex])) : Long.valueOf(Integer.parseInt(emptyString));
+ 	child._weightLower = ++subIndex < subLength ? Long.valueOf(Integer.parseInt(subValues[subIndex])) : Long.valueOf(0L);
+ 	child._weightUpper = ++subIndex < subLength ? Long.valueOf(Integer.parseInt(subValues[subIndex])) : Long.valueOf(0L);
  	_wtArray.add(child);
 		}
 		}

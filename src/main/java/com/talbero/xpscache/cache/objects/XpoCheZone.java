@@ -90,9 +90,8 @@ public class XpoCheZone extends AbstractXpsCacheObject
 		int tableId	= -1;
 		if ( _tableId != null )
 		{
-			// Only the low 16 bits of the table id are kept, so 0x12345 becomes 0x2345. Without a
-			// table id the metadata gets -1.
-			tableId	= (int)( _tableId & 0xFFFF);
+			// A null table id is sent as -1.
+			tableId	= _tableId.intValue();
 		}
 
 		// _objectVersion must be set before serializing, because a null value fails on intValue().

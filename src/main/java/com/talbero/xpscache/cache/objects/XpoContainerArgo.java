@@ -71,10 +71,8 @@ public class XpoContainerArgo extends AbstractXpsCacheObject
         int tableId = -1;
 
         if (_tableId != null) {
-            // Only the low 16 bits of the table id go into the metadata, so the value is always
-            // between 0 and 65535. For example, 0x12345 (74565) becomes 0x2345 (9029). A null id
-            // is sent as -1, which the mask can never produce.
-            tableId = (int) (_tableId & 0xFFFFL);
+            // A null table id is sent as -1.
+            tableId = _tableId.intValue();
         }
 
         // _objectVersion is unboxed here, so it must be set before conversion. An object made with
@@ -231,7 +229,7 @@ public class XpoContainerArgo extends AbstractXpsCacheObject
         // initFromXpsObject reads this count first and then reads an id, a type and a weight for
         // each entry, in that order. _bundleSlaves must be non-null here; both init methods give
         // it a fresh list.
-        retObj.writeInt(_bundleSlaves.size());
+        retObj.writeInt(XpsObject.getNonNullCollectionSize(_bundleSlaves));
 
         for (XpoContainerArgoBundleSlavesElement child: _bundleSlaves) {
 
@@ -323,8 +321,6 @@ public class XpoContainerArgo extends AbstractXpsCacheObject
         // has been assigned.
         _gkey = Long.parseLong(inMap.get("_gkey"));
         _pkey = Long.parseLong(inMap.get("_pkey"));
-        // The full long is kept here. Only its low 16 bits reach the metadata in
-        // convertToXpsObject.
         _tableId = Long.parseLong(inMap.get("_tableId"));
         _objectVersion = Long.parseLong(inMap.get("_objectVersion"));
 

@@ -143,11 +143,10 @@ public class XpoContainerMovement extends AbstractXpsCacheObject
   @Override
   public XpsObject convertToXpsObject( )
   {
-    // A null _tableId is sent as -1. Otherwise only the low 16 bits are kept, so 0x12345 (74565)
-    // becomes 0x2345 (9029).
+    // A null table id is sent as -1.
     int tableId = -1;
     if( _tableId != null )
-      tableId = (int)( _tableId & 0xFFFF );
+      tableId = _tableId.intValue();
 
     // _objectVersion must be set before this call, since intValue() on a null Long throws
     // NullPointerException.

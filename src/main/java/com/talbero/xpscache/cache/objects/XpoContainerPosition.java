@@ -58,10 +58,9 @@ public class XpoContainerPosition extends AbstractXpsCacheObject {
 
 	public XpsObject convertToXpsObject() {
 		int tableId = -1;
-		// Only the low 16 bits of the table id are kept, so 65541 becomes 5. A null table id is
-		// sent as -1.
+		// A null table id is sent as -1.
 		if(_tableId != null )
-			tableId = (int)(_tableId.longValue() & 0xFFFF);
+			tableId = _tableId.intValue();
 
 		// _gkey, _pkey and _objectVersion are unboxed here, so a null in any of them throws
 		// NullPointerException.

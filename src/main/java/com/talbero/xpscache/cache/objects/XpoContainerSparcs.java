@@ -157,11 +157,10 @@ public class XpoContainerSparcs extends AbstractXpsCacheObject {
     }
     @Override
     public XpsObject convertToXpsObject() {
-        // The table id is -1 when unset. Otherwise only its low 16 bits are kept, e.g. 0x00030005
-        // becomes 5.
+        // A null table id is sent as -1.
         int tableId = -1;
         if (_tableId != null) {
-            tableId = (int)(_tableId & 0x0000ffff);
+            tableId = _tableId.intValue();
         }
         XpsObjectMetadata metaData = new XpsObjectMetadata(Originator.UNKNOWN, "",
                 "", _gkey, tableId, _pkey, "", _objectVersion.intValue());
@@ -208,7 +207,7 @@ public class XpoContainerSparcs extends AbstractXpsCacheObject {
         retObj.writeString(_wiBerth);
         // The list is written as a count followed by one int id and one string per element, which
         // is the shape the reader loop expects.
-        retObj.writeInt(_fieldUpdates.size());
+        retObj.writeInt(XpsObject.getNonNullCollectionSize(_fieldUpdates));
         for (XpoContainerSparcsFieldUpdatesElement child : _fieldUpdates) {
             if (child != null) {
                 retObj.writeInt(child._fieldId);
@@ -463,7 +462,7 @@ public class XpoContainerSparcs extends AbstractXpsCacheObject {
                 int subLength = subValues.length;
                 XpoContainerSparcsFieldUpdatesElement child = new XpoContainerSparcsFieldUpdatesElement();
                 int subIndex = -1;
-                child._fieldId = ++subIndex < subLength ? Long.valueOf(Integer.parseInt(subValues[subIndex])) : Long.valueOf(Integer.parseInt(""));
+                child._fieldId = ++subIndex < subLength ? Long.valueOf(Integer.parseInt(subValues[subIndex])) : Long.valueOf(0L);
                 child._fieldValue = ++subIndex < subLength ? subValues[subIndex] : "";
                 _fieldUpdates.add(child);
             }

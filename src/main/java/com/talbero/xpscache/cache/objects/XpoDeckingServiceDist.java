@@ -100,13 +100,11 @@ public class XpoDeckingServiceDist extends AbstractXpsCacheObject {
      */
     @Override
     public XpsObject convertToXpsObject() {
-        // keep only the low 16 bits of the table id
         int tableId = -1;
         // A null table id is sent as -1.
         if (null != _tableId)
         {
-          // Only the low 16 bits are kept. For example, 0x12345 (74565) becomes 0x2345 (9029).
-          tableId = (int) (_tableId & 0xffffL);
+          tableId = _tableId.intValue();
         }
         // _objectVersion is unboxed here, so it must be non-null, or a NullPointerException is
         // thrown.

@@ -104,13 +104,11 @@ public class XpoDeliveryRange extends AbstractXpsCacheObject {
      */
     @Override
     public XpsObject convertToXpsObject() {
-        // keep only the low 16 bits of the table id
         int tableId = -1;
         // A null table id is sent as -1.
         if (null != _tableId)
         {
-          // Only the low 16 bits are kept. For example, 0x10055 (65621) becomes 0x55 (85).
-          tableId = (int) (_tableId & 0xffffL);
+          tableId = _tableId.intValue();
         }
         // _objectVersion is unboxed here, so it must be non-null, or a NullPointerException is
         // thrown.

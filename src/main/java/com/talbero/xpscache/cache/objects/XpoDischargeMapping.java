@@ -43,9 +43,8 @@ public class XpoDischargeMapping extends AbstractXpsCacheObject {
   public XpsObject convertToXpsObject() {
     int tableId = -1;
     if (_tableId != null) {
-      // Keeps only the low 16 bits. For example, 0x12345 becomes 0x2345 (9029). A null table id is
-      // written as -1.
-      tableId = (int)(_tableId & 0xFFFF);
+      // A null table id is sent as -1.
+      tableId = _tableId.intValue();
     }
     XpsObjectMetadata metaData = new XpsObjectMetadata(Originator.UNKNOWN, "",  "",  _gkey,
                 tableId, _pkey, "",  _objectVersion.intValue());

@@ -48,7 +48,7 @@ public class XpoEcEvent extends AbstractXpsCacheObject
 		int tableId = -1;
 		if (_tableId != null)
 		{
-			tableId = (int) (_tableId & 0xffffL);
+			tableId = _tableId.intValue();
 		}
 
 		XpsObjectMetadata metaData = new XpsObjectMetadata(

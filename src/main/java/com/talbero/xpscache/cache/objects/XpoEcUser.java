@@ -46,7 +46,7 @@ public class XpoEcUser extends AbstractXpsCacheObject
 		int tableId = -1;
 		if (_tableId != null)
 		{
-			tableId = (int) (_tableId & 0xffffL);
+			tableId = _tableId.intValue();
 		}
 
 		XpsObjectMetadata metaData = new XpsObjectMetadata(

@@ -107,9 +107,8 @@ public class XpoEdiInterchange extends AbstractXpsCacheObject
     {
         int tableId = -1;
         if (_tableId != null) {
-            // Only the low 16 bits of the table id are kept, so 65537 becomes 1 and a stored -1
-            // becomes 65535. A null table id is sent as -1.
-            tableId = (int)(_tableId & 0xFFFFL);
+            // A null table id is sent as -1.
+            tableId = _tableId.intValue();
         }
         XpsObjectMetadata metaData = new XpsObjectMetadata(
                 Originator.UNKNOWN,

@@ -56,9 +56,8 @@ public class XpoGroupDestinationMapping extends AbstractXpsCacheObject
 		int tableId = -1;
 		if (_tableId != null)
 		{
-			// Only the low 16 bits are sent, e.g. 70000 becomes 4464. A null table id is sent as
-			// -1.
-			tableId = (int)(_tableId.longValue() & 0xFFFFL);
+			// A null table id is sent as -1.
+			tableId = _tableId.intValue();
 		}
 		XpsObjectMetadata metaData = new XpsObjectMetadata(Originator.UNKNOWN, "", "", _gkey.longValue(), tableId, _pkey.longValue(), "", _objectVersion.intValue());
 		XpsObject retObj = new XpsObject(metaData, 10);

@@ -56,8 +56,8 @@ public class XpoGroupMapping extends AbstractXpsCacheObject
 		int tableId = -1;
 		if (_tableId != null)
 		{
-			// Masks to the low 16 bits, so 65537 becomes 1. A null table id is sent as -1.
-			tableId = (int)(_tableId.longValue() & 0xFFFFL);
+			// A null table id is sent as -1.
+			tableId = _tableId.intValue();
 		}
 		XpsObjectMetadata metaData = new XpsObjectMetadata(Originator.UNKNOWN, "", "", _gkey.longValue(), tableId, _pkey.longValue(), "", _objectVersion.intValue());
 		XpsObject retObj = new XpsObject(metaData, 10);

@@ -63,9 +63,8 @@ public class XpoLineGroupMapping extends AbstractXpsCacheObject
 
         if (_tableId != null)
         {
-            // Only the low 16 bits are kept, so 0x12345 becomes 0x2345. -1 remains when the id is
-            // null.
-            tableId = (int) (_tableId & 0xffffL);
+            // A null table id is sent as -1.
+            tableId = _tableId.intValue();
         }
 
         XpsObjectMetadata metaData = new XpsObjectMetadata(Originator.UNKNOWN, "", "", _gkey, tableId, _pkey, "", _objectVersion.intValue());

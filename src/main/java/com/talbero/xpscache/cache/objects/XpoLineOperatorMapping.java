@@ -54,9 +54,8 @@ public class XpoLineOperatorMapping extends AbstractXpsCacheObject {
     public XpsObject convertToXpsObject() {
         int tableId = -1;
         if (null != _tableId) {
-            // Only the low 16 bits of the table id are kept. For example, 0x1_0005 becomes 5. A
-            // null table id is written as -1.
-            tableId = (int) (_tableId & 0x0000_0000_0000_FFFFL);
+            // A null table id is sent as -1.
+            tableId = _tableId.intValue();
         }
         // Unboxing _objectVersion throws NullPointerException when it is null, so the header must
         // be filled before conversion.

@@ -54,9 +54,8 @@ public class XpoLinePortMapping extends AbstractXpsCacheObject {
     public XpsObject convertToXpsObject() {
         int tableId = -1;
         if (null != _tableId) {
-            // Only the low 16 bits of the table id are kept, so 0x2_0013 is written as 0x13. A
-            // null table id becomes -1.
-            tableId = (int) (_tableId & 0x0000_0000_0000_FFFFL);
+            // A null table id is sent as -1.
+            tableId = _tableId.intValue();
         }
         // _objectVersion is unboxed here, so a null value throws NullPointerException.
         XpsObjectMetadata metaData = new XpsObjectMetadata(Originator.UNKNOWN, "", "", _gkey, tableId,_pkey,"",_objectVersion.intValue());

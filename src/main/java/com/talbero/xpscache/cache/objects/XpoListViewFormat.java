@@ -63,9 +63,8 @@ public class XpoListViewFormat extends AbstractXpsCacheObject {
     public XpsObject convertToXpsObject() {
         int tableId = -1;
         if (null != _tableId) {
-            // Keeps the low 16 bits of the table id. For example, 0x1_002A becomes 0x2A, and a
-            // null table id becomes -1.
-            tableId = (int) (_tableId & 0x0000_0000_0000_FFFFL);
+            // A null table id is sent as -1.
+            tableId = _tableId.intValue();
         }
         // A null _objectVersion throws NullPointerException on unboxing.
         XpsObjectMetadata metaData = new XpsObjectMetadata(Originator.UNKNOWN, "", "", _gkey, tableId,_pkey,"",_objectVersion.intValue());
@@ -83,7 +82,7 @@ public class XpoListViewFormat extends AbstractXpsCacheObject {
         retObj.writeInt(_screenLocationV);
         // The entry count comes before the pairs, and initFromXpsObject reads exactly that many
         // field/flag pairs. _fields must be non-null here.
-        retObj.writeInt(_fields.size());
+        retObj.writeInt(XpsObject.getNonNullCollectionSize(_fields));
         for (final XpoListViewFormatFieldsElement child : _fields) {
             if ( null != child) {
                 retObj.writeString(child._field);

@@ -51,9 +51,8 @@ public class XpoLocalHub extends AbstractXpsCacheObject {
     public XpsObject convertToXpsObject() {
         int tableId = -1;
         if (null != _tableId) {
-            // Only the low 16 bits of the table id are written. For example, 0x3_0004 gives 4, and
-            // a null table id gives -1.
-            tableId = (int) (_tableId & 0x0000_0000_0000_FFFFL);
+            // A null table id is sent as -1.
+            tableId = _tableId.intValue();
         }
         // Unboxing a null _objectVersion throws NullPointerException.
         XpsObjectMetadata metaData = new XpsObjectMetadata(Originator.UNKNOWN, "", "", _gkey, tableId,_pkey,"",_objectVersion.intValue());

@@ -65,9 +65,8 @@ public class XpoMenuHotKey extends AbstractXpsCacheObject
 		int tableId = -1;
 		if (_tableId != null)
 		{
-			// Keeps only the low 16 bits, so a _tableId of 0x1003D becomes 61; a null _tableId is
-			// written as -1.
-			tableId = (int) (_tableId & 0xFFFF);
+			// A null table id is sent as -1.
+			tableId = _tableId.intValue();
 		}
 
 		// _objectVersion must be set here, as intValue() is called on it without a null check.

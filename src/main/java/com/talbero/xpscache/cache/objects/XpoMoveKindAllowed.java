@@ -53,8 +53,8 @@ public class XpoMoveKindAllowed extends AbstractXpsCacheObject
 		int tableId = -1;
 		if (_tableId != null)
 		{
-			// Keeps only the low 16 bits of _tableId; a null _tableId is written as -1.
-			tableId = (int) (_tableId & 0xFFFF);
+			// A null table id is sent as -1.
+			tableId = _tableId.intValue();
 		}
 
 		// _objectVersion must not be null here.

@@ -52,12 +52,10 @@ public class XpoNonConCargoObj extends AbstractXpsCacheObject
   public XpsObject convertToXpsObject()
   {
     int tableId = -1;
-    // With no table id, -1 is written. Otherwise only the low 16 bits are kept, so 0x10005 becomes
-    // 5.
+    // A null table id is sent as -1.
     if (_tableId != null)
     {
-      // only the low 16 bits identify the table
-      tableId = (int) (_tableId & 0xFFFF);
+      tableId = _tableId.intValue();
     }
 
     // _objectVersion must already be set; intValue() on a null Long throws NullPointerException.
@@ -96,7 +94,7 @@ public class XpoNonConCargoObj extends AbstractXpsCacheObject
     retObj.writeString(_hazardCode3);
     retObj.writeChar(_currentSlotLocationQualifier);
     retObj.writeString(_currentSlotLocationCode);
-    retObj.writeInt(_currentSlots.size());
+    retObj.writeInt(XpsObject.getNonNullCollectionSize(_currentSlots));
     for (XpoNonConCargoObjCurrentSlotsElement child : _currentSlots)
     {
       if (child != null)
@@ -106,7 +104,7 @@ public class XpoNonConCargoObj extends AbstractXpsCacheObject
     }
     retObj.writeChar(_plannedSlotLocationQualifier);
     retObj.writeString(_plannedSlotLocationCode);
-    retObj.writeInt(_plannedSlots.size());
+    retObj.writeInt(XpsObject.getNonNullCollectionSize(_plannedSlots));
     for (XpoNonConCargoObjPlannedSlotsElement child : _plannedSlots)
     {
       if (child != null)

@@ -183,9 +183,8 @@ public class XpoPointOfWork extends AbstractXpsCacheObject {
     {
         int tableId = -1;
         if (_tableId != null) {
-            // Only the low 16 bits of the table id reach the metadata, so 70000 becomes 70000 &
-            // 65535 = 4464. A null table id is sent as -1.
-            tableId = (int)(_tableId & 65535);
+            // A null table id is sent as -1.
+            tableId = _tableId.intValue();
         }
         // The originator is UNKNOWN and the three string slots are empty. _objectVersion must be
         // non-null here because it is unboxed, and it is narrowed from long to int.

@@ -58,9 +58,8 @@ public class XpoPolMapping extends AbstractXpsCacheObject {
   public XpsObject convertToXpsObject() {
     int tableId = -1;
     if (_tableId != null) {
-      // Keeps only the low 16 bits, e.g. 0x12345 becomes 0x2345 (9029); a missing table id is sent
-      // as -1.
-      tableId = (int)(_tableId & 0xFFFF);
+      // A null table id is sent as -1.
+      tableId = _tableId.intValue();
     }
 
     // _objectVersion is unboxed here, so a null version throws NullPointerException.

@@ -59,9 +59,8 @@ public class XpoPoolCheCount extends AbstractXpsCacheObject
 		int tid = -1;
 		if (_tableId != null)
 		{
-			// Only the low 16 bits of the table id are kept, e.g. 74565 (0x12345) becomes 9029
-			// (0x2345). A null table id is sent as -1.
-			tid = (int) (_tableId & 0x000000000000FFFFL);
+			// A null table id is sent as -1.
+			tid = _tableId.intValue();
 		}
 		// _objectVersion must be set, since intValue() is called on it.
 		XpsObjectMetadata md = new XpsObjectMetadata(Originator.UNKNOWN, "", "", _gkey, tid, _pkey, "", _objectVersion.intValue());

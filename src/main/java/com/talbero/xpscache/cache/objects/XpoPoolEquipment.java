@@ -54,9 +54,8 @@ public class XpoPoolEquipment extends AbstractXpsCacheObject
 		int tid = -1;
 		if (_tableId != null)
 		{
-			// Keeps only the low 16 bits, e.g. 0x12345 becomes 0x2345. A null table id is sent as
-			// -1.
-			tid = (int) (_tableId & 0x000000000000FFFFL);
+			// A null table id is sent as -1.
+			tid = _tableId.intValue();
 		}
 		XpsObjectMetadata md = new XpsObjectMetadata(Originator.UNKNOWN, "", "", _gkey, tid, _pkey, "", _objectVersion.intValue());
 		XpsObject retObj = new XpsObject(md, 10);

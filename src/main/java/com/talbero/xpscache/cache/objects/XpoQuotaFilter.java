@@ -47,11 +47,10 @@ public class XpoQuotaFilter extends AbstractXpsCacheObject {
 
 	@Override
 	public XpsObject convertToXpsObject() {
-		// With no table id the metadata gets -1. Otherwise only the low 16 bits are kept, so
-		// 0x12345 is written as 0x2345.
+		// A null table id is sent as -1.
 		int tableId = -1;
 		if(_tableId != null) {
-			tableId = (int)(_tableId & 0xFFFF);
+			tableId = _tableId.intValue();
 		}
 		// _objectVersion must be non-null here, because it is unboxed with intValue().
 		XpsObjectMetadata metaData = new XpsObjectMetadata(Originator.UNKNOWN, "", "", _gkey,
@@ -80,7 +79,7 @@ public class XpoQuotaFilter extends AbstractXpsCacheObject {
 		retObj.writeBitSet8(_seqPosSet);
 		// Each list is written as its element count, then the elements in order. The reader loops
 		// exactly that many times.
-		retObj.writeInt(_textFields.size());
+		retObj.writeInt(XpsObject.getNonNullCollectionSize(_textFields));
 		for(XpoQuotaFilterTextFieldsElement child : _textFields) {
 			if(child != null) {
 				retObj.writeString(child._attributeName);
@@ -90,7 +89,7 @@ public class XpoQuotaFilter extends AbstractXpsCacheObject {
 		retObj.writeBitSet32(_careBooleans);
 		retObj.writeBitSet32(_inclBooleans);
 		retObj.writeBoolean(_only40);
-		retObj.writeInt(_wtArray.size());
+		retObj.writeInt(XpsObject.getNonNullCollectionSize(_wtArray));
 		for(XpoQuotaFilterWtArrayElement child : _wtArray) {
 			if(child != null) {
 				retObj.writeString(child._weightField);
@@ -285,8 +284,8 @@ public class XpoQuotaFilter extends AbstractXpsCacheObject {
 				XpoQuotaFilterWtArrayElement child = new XpoQuotaFilterWtArrayElement();
 				int subIndex = -1;
 				child._weightField = (++subIndex) < subLength ? subValues[subIndex] : emptyString;
-				child._weightLower = (++subIndex) < subLength ? (long)Integer.parseInt(subValues[subIndex]) : (long)Integer.parseInt(emptyString);
-				child._weightUpper = (++subIndex) < subLength ? (long)Integer.parseInt(subValues[subIndex]) : (long)Integer.parseInt(emptyString);
+				child._weightLower = (++subIndex) < subLength ? (long)Integer.parseInt(subValues[subIndex]) : 0L;
+				child._weightUpper = (++subIndex) < subLength ? (long)Integer.parseInt(subValues[subIndex]) : 0L;
 				_wtArray.add(child);
 			}
 		}

@@ -64,10 +64,9 @@ public class XpoRailcarDestinationBlockMapping extends AbstractXpsCacheObject
     public XpsObject convertToXpsObject()
     {
         int tableId = -1;
-        // Only the low 16 bits of _tableId are kept, e.g. 0x12345 becomes 0x2345. -1 marks a
-        // missing table id.
+        // A null table id is sent as -1.
         if (_tableId != null)
-            tableId = (int) (_tableId & 0xFFFFL);
+            tableId = _tableId.intValue();
 
         // _gkey, _pkey and _objectVersion are unboxed and must be non-null.
         XpsObjectMetadata metaData = new XpsObjectMetadata(Originator.UNKNOWN, "", "", _gkey.longValue(), tableId, _pkey.longValue(), "", _objectVersion.intValue());

@@ -106,10 +106,9 @@ public class XpoRecapViewFormat extends AbstractXpsCacheObject
     public XpsObject convertToXpsObject()
     {
         int tableId = -1;
-        // Only the low 16 bits of _tableId are kept, e.g. 0x12345 becomes 0x2345. -1 marks a
-        // missing table id.
+        // A null table id is sent as -1.
         if (_tableId != null)
-            tableId = (int) (_tableId & 0xFFFFL);
+            tableId = _tableId.intValue();
 
         // _gkey, _pkey and _objectVersion are unboxed and must be set before conversion.
         XpsObjectMetadata metaData = new XpsObjectMetadata(Originator.UNKNOWN, "", "", _gkey.longValue(), tableId, _pkey.longValue(), "", _objectVersion.intValue());
@@ -134,7 +133,7 @@ public class XpoRecapViewFormat extends AbstractXpsCacheObject
         retObj.writeInt(_screenLocationH);
         retObj.writeInt(_screenLocationV);
         // The element count precedes the elements. Each element is a string followed by a boolean.
-        retObj.writeInt(_fields.size());
+        retObj.writeInt(XpsObject.getNonNullCollectionSize(_fields));
         for (XpoRecapViewFormatFieldsElement child: _fields)
         {
             if (child != null)

@@ -85,12 +85,10 @@ public class XpoRefDataCommodity extends AbstractXpsCacheObject
 	public XpsObject convertToXpsObject()
 	{
 		int tableId = -1;
-		// Only the low 16 bits are kept, so a table id of 0x12345 is sent as 0x2345. A null id is
-		// sent as -1.
+		// A null table id is sent as -1.
 		if(_tableId != null)
 		{
-			//noinspection NumericCastThatLosesPrecision
-			tableId = (int)(_tableId & 0xFFFF);
+			tableId = _tableId.intValue();
 		}
 		
 		// _objectVersion must be set before this point, because intValue on a null Long throws.

@@ -68,9 +68,8 @@ public class XpoRefDataLineOperator extends AbstractXpsCacheObject {
     public XpsObject convertToXpsObject() {
         int tableId = -1;
         if (_tableId != null) {
-            // Only the low 16 bits are kept, e.g. 0x12345 becomes 0x2345; with no table id, the
-            // metadata gets -1.
-            tableId = (int)(_tableId & 0xffff);
+            // A null table id is sent as -1.
+            tableId = _tableId.intValue();
         }
         // _objectVersion must be set first; a null value throws NullPointerException when unboxed.
         XpsObjectMetadata metaData = new XpsObjectMetadata(Originator.UNKNOWN, "", "", _gkey, tableId, _pkey, "", _objectVersion.intValue());

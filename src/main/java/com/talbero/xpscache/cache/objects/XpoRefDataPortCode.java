@@ -71,12 +71,11 @@ public class XpoRefDataPortCode extends AbstractXpsCacheObject
     @Override
     public XpsObject convertToXpsObject()
     {
-        // Only the low 16 bits of the table id are kept, e.g. 0x10005 becomes 5. A null id is sent
-        // as -1.
+        // A null table id is sent as -1.
         int tableId = -1;
         if (_tableId != null)
         {
-            tableId = (int) (_tableId & 0xFFFFL);
+            tableId = _tableId.intValue();
         }
 
         // Throws NullPointerException if _objectVersion was never set.

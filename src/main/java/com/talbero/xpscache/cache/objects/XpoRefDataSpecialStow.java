@@ -66,12 +66,11 @@ public class XpoRefDataSpecialStow extends AbstractXpsCacheObject
     @Override
     public XpsObject convertToXpsObject()
     {
-        // Keeps the low 16 bits of the table id, e.g. 0x20003 becomes 3. With no table id, -1 is
-        // sent.
+        // A null table id is sent as -1.
         int tableId = -1;
         if (_tableId != null)
         {
-            tableId = (int) (_tableId & 0xFFFFL);
+            tableId = _tableId.intValue();
         }
 
         // _objectVersion must be set, or intValue throws NullPointerException.

@@ -79,12 +79,11 @@ public class XpoRefDataVesselCode extends AbstractXpsCacheObject
     @Override
     public XpsObject convertToXpsObject()
     {
-        // Only the low 16 bits of the table id survive, e.g. 0x10062 becomes 0x62. A null table id
-        // becomes -1.
+        // A null table id is sent as -1.
         int tableId = -1;
         if (_tableId != null)
         {
-            tableId = (int) (_tableId & 0xFFFFL);
+            tableId = _tableId.intValue();
         }
 
         // Throws NullPointerException if _objectVersion is null.

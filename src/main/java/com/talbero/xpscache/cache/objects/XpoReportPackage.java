@@ -56,13 +56,11 @@ public class XpoReportPackage
     @Override
     public XpsObject convertToXpsObject()
     {
-        // keep only the low 16 bits of the table id
         int lTableId = -1;
         if (_tableId != null)
         {
-            // A null table id stays -1. Otherwise only the low 16 bits are kept; for example
-            // 0x12345 becomes 0x2345 (9029).
-            lTableId = (int)(_tableId & 0xFFFF);
+            // A null table id is sent as -1.
+            lTableId = _tableId.intValue();
         }
         // _gkey, _pkey and _objectVersion are unboxed here, so none may be null. The object
         // version is narrowed to int.
@@ -77,7 +75,7 @@ public class XpoReportPackage
         retObj.writeString(_name);
 
         // The count precedes the ids, and initFromXpsObject reads exactly that many ids back.
-        retObj.writeInt(_configurationReferences.size());
+        retObj.writeInt(XpsObject.getNonNullCollectionSize(_configurationReferences));
         for (XpoReportPackageConfigurationReferencesElement child : _configurationReferences)
         {
             if (child != null)
@@ -132,7 +130,7 @@ public class XpoReportPackage
                 
                 XpoReportPackageConfigurationReferencesElement child = new XpoReportPackageConfigurationReferencesElement();
                 lValIndex++;
-                child._configurationReference = (lValIndex < lNumSubValues ? Long.valueOf(Integer.parseInt(parseValues[lValIndex])) : Long.valueOf(Integer.parseInt("")));
+                child._configurationReference = (lValIndex < lNumSubValues ? Long.valueOf(Integer.parseInt(parseValues[lValIndex])) : Long.valueOf(0L));
                 _configurationReferences.add(child);
             }
          }

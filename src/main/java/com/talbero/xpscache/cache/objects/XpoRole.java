@@ -58,13 +58,11 @@ public class XpoRole
     @Override
     public XpsObject convertToXpsObject()
     {
-        // keep only the low 16 bits of the table id
         int lTableId = -1;
         if (_tableId != null)
         {
-            // A null table id stays -1. Otherwise only the low 16 bits are kept; for example
-            // 0x10007 becomes 7.
-            lTableId = (int)(_tableId & 0xFFFF);
+            // A null table id is sent as -1.
+            lTableId = _tableId.intValue();
         }
         XpsObjectMetadata lMetaData = new XpsObjectMetadata(Originator.UNKNOWN, "", "", _gkey.longValue(), lTableId, _pkey.longValue(), "", _objectVersion.intValue());
         XpsObject retObj = new XpsObject(lMetaData, 10);

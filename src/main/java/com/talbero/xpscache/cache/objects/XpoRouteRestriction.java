@@ -70,13 +70,11 @@ public class XpoRouteRestriction
     @Override
     public XpsObject convertToXpsObject()
     {
-        // keep only the low 16 bits of the table id
         int lTableId = -1;
         if (_tableId != null)
         {
-            // A null table id stays -1. Otherwise only the low 16 bits are kept; for example
-            // 0x20010 becomes 0x10 (16).
-            lTableId = (int)(_tableId & 0xFFFF);
+            // A null table id is sent as -1.
+            lTableId = _tableId.intValue();
         }
         // _gkey, _pkey and _objectVersion are unboxed here and must not be null.
         XpsObjectMetadata lMetaData = new XpsObjectMetadata(Originator.UNKNOWN, "", "", _gkey.longValue(), lTableId, _pkey.longValue(), "", _objectVersion.intValue());

@@ -66,13 +66,11 @@ public class XpoService
     @Override
     public XpsObject convertToXpsObject()
     {
-        // keep only the low 16 bits of the table id
         int lTableId = -1;
         if (_tableId != null)
         {
-            // A null table id stays -1. Otherwise only the low 16 bits are kept; for example
-            // 0x1000D becomes 13.
-            lTableId = (int)(_tableId & 0xFFFF);
+            // A null table id is sent as -1.
+            lTableId = _tableId.intValue();
         }
         XpsObjectMetadata lMetaData = new XpsObjectMetadata(Originator.UNKNOWN, "", "", _gkey.longValue(), lTableId, _pkey.longValue(), "", _objectVersion.intValue());
         XpsObject retObj = new XpsObject(lMetaData, 10);

@@ -229,8 +229,7 @@ public class XpoShipVisit extends AbstractXpsCacheObject {
     public XpsObject convertToXpsObject() {
         int tableId = -1;
         if (_tableId != null) {
-            // Only the low 16 bits of the table id are kept. For example, 0x12345 becomes 0x2345.
-            tableId = (int) (_tableId & 0xFFFF);
+            tableId = _tableId.intValue();
         }
         // The originator is always UNKNOWN and the string parts of the metadata are always empty.
         // Only the gkey, table id, pkey and version come from this object.

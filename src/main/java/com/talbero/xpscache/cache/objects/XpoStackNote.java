@@ -49,9 +49,8 @@ public class XpoStackNote extends AbstractXpsCacheObject
         int tableId = -1;
         if(_tableId != null)
         {
-            // Keeps only the low 16 bits, so 0x12345 becomes 0x2345 (9029). With no table id, -1
-            // is sent instead.
-            tableId = (int)(_tableId & 0xffff);
+            // A null table id is sent as -1.
+            tableId = _tableId.intValue();
         }
         // _objectVersion must be set here, because a null one throws NullPointerException when
         // unboxed.

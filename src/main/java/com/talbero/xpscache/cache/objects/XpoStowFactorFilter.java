@@ -54,10 +54,9 @@ public class XpoStowFactorFilter extends AbstractXpsCacheObject
 	public XpsObject convertToXpsObject()
 	{
 		long tableId = -1;
-		// A null table id becomes -1. Otherwise only the low 16 bits are kept, so 0x12345 is
-		// stored as 0x2345 and two ids that differ only above bit 15 end up the same.
+		// A null table id is sent as -1.
 		if ( _tableId != null )
-			tableId = _tableId.longValue() & 0x0FFFF;
+			tableId = _tableId.longValue();
 		// _gkey, _pkey and _objectVersion are unboxed here, so all three must be non-null before
 		// converting or this throws a NullPointerException.
 		XpsObjectMetadata metaData = new XpsObjectMetadata(
@@ -488,10 +487,10 @@ public class XpoStowFactorFilter extends AbstractXpsCacheObject
 				child._weightField = ( k < numFields ) ? split[k ] : "";
 				k++;
 
-				child._weightLower = ( k < numFields ) ? Long.valueOf( ( Integer.parseInt( split [k ] ) ) ) : Long.valueOf( ( Integer.parseInt( "" ) ) );
+				child._weightLower = ( k < numFields ) ? Long.valueOf( ( Integer.parseInt( split [k ] ) ) ) : Long.valueOf( 0L );
 				k++;
 
-				child._weightUpper = ( k < numFields ) ? Long.valueOf( ( Integer.parseInt( split [k ] ) ) ) : Long.valueOf( ( Integer.parseInt( "" ) ) );
+				child._weightUpper = ( k < numFields ) ? Long.valueOf( ( Integer.parseInt( split [k ] ) ) ) : Long.valueOf( 0L );
 				k++;
 
 				_wtArray.add( child );

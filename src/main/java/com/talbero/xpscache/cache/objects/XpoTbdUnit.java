@@ -198,9 +198,8 @@ public class XpoTbdUnit extends AbstractXpsCacheObject {
     public XpsObject convertToXpsObject() {
         int tableId = -1;
         if (_tableId != null) {
-            // Only the low 16 bits of _tableId go into the metadata. For example, 0x12345 (74565)
-            // becomes 0x2345 (9029). A null _tableId is sent as -1.
-            tableId = (int) (_tableId & 0xFFFFL);
+            // A null table id is sent as -1.
+            tableId = _tableId.intValue();
         }
         // _objectVersion must be non-null here, because intValue() on null throws
         // NullPointerException. A value beyond int range keeps only its low 32 bits.

@@ -87,9 +87,8 @@ public class XpoTrainVisit extends AbstractXpsCacheObject {
    public XpsObject convertToXpsObject() {
       int tableId = -1;
       if (_tableId != null) {
-         // Only the low 16 bits of the table id are kept. For example, 0x12345 becomes 0x2345. A
-         // null table id is sent as -1.
-         tableId = (int)(_tableId & 0xFFFFL);
+         // A null table id is sent as -1.
+         tableId = _tableId.intValue();
       }
 
       // Unboxing _gkey, _pkey and _objectVersion throws NullPointerException if any of them is

@@ -68,9 +68,8 @@ public class XpoTransShipment extends AbstractXpsCacheObject {
 		@Override
 		public XpsObject convertToXpsObject() {
 			int originalXpsTableId = -1;
-			// Only the low 16 bits of the table id go into the metadata. For example, 0x12340045
-			// becomes 0x0045 (69). A null id is sent as -1.
-			if (_tableId != null) originalXpsTableId = (int) (_tableId & 0x0000FFFFL);	
+			// A null table id is sent as -1.
+			if (_tableId != null) originalXpsTableId = _tableId.intValue();	
 			// _objectVersion must be set before conversion, because intValue() on a null version
 			// throws here.
 			XpsObjectMetadata metaData = new XpsObjectMetadata(Originator.UNKNOWN, "", "",

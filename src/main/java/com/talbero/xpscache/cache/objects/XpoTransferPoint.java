@@ -100,9 +100,8 @@ public class XpoTransferPoint extends AbstractXpsCacheObject {
 		@Override
 		public XpsObject convertToXpsObject() {
 			int originalXpsTableId = -1;
-			// Only the low 16 bits of the table id are kept. For example, 0x00010047 becomes
-			// 0x0047 (71). A null id is sent as -1.
-			if (_tableId != null) originalXpsTableId = (int) (_tableId & 0x0000FFFFL);	
+			// A null table id is sent as -1.
+			if (_tableId != null) originalXpsTableId = _tableId.intValue();	
 			// _objectVersion must be set before conversion, because a null version fails at
 			// intValue().
 			XpsObjectMetadata metaData = new XpsObjectMetadata(Originator.UNKNOWN, "", "",

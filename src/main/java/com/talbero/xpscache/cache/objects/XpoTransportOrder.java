@@ -171,12 +171,11 @@ public class XpoTransportOrder extends AbstractXpsCacheObject
 	 */
 	public XpsObject convertToXpsObject()
 	{
-		// -1 marks a missing table id. Only the low 16 bits are kept, so a _tableId of 0x10041
-		// (65601) is written as 0x0041 (65).
+		// A null table id is sent as -1.
 		int tableId = -1;
 		if (_tableId != null)
 		{
-			tableId = (int) (_tableId & 0x000000000000FFFF);
+			tableId = _tableId.intValue();
 		}
 
 		// _objectVersion must be set before this call, because intValue() on a null Long throws

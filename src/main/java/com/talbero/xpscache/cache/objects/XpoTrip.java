@@ -122,12 +122,11 @@ public class XpoTrip extends AbstractXpsCacheObject
 	 */
 	public XpsObject convertToXpsObject()
 	{
-		// -1 stands for an unset table id. Masking keeps the low 16 bits, so 0x20043 (131139)
-		// becomes 0x0043 (67).
+		// A null table id is sent as -1.
 		int tableId = -1;
 		if (_tableId != null)
 		{
-			tableId = (int) (_tableId & 0x000000000000FFFF);
+			tableId = _tableId.intValue();
 		}
 
 		// Throws NullPointerException if _objectVersion is null. This happens on a trip built with

@@ -83,9 +83,8 @@ public class XpoValidationConfig extends AbstractXpsCacheObject
 	{
 		int tableId = -1;
 		if (_tableId!=null){
-			// Keeps only the low 16 bits, e.g. 0x12345 becomes 0x2345. A null table id is sent as
-			// -1.
-			tableId = (int)(_tableId & 0x0000ffff);
+			// A null table id is sent as -1.
+			tableId = _tableId.intValue();
 		}
 		final XpsObjectMetadata metaData = new XpsObjectMetadata(Originator.UNKNOWN,
 				"",

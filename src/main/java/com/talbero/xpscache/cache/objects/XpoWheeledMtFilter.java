@@ -50,9 +50,8 @@ public class XpoWheeledMtFilter extends AbstractXpsCacheObject {
     public XpsObject convertToXpsObject() {
         int tableId = -1;
         if (_tableId != null) {
-            // Only the low 16 bits of _tableId are kept, so 0x10005 becomes 5. A null _tableId is
-            // written as -1.
-            tableId = (int) (_tableId & 0xffffL);
+            // A null table id is sent as -1.
+            tableId = _tableId.intValue();
         }
         // _objectVersion must be set, because intValue() is called on it unconditionally.
         XpsObjectMetadata metaData = new XpsObjectMetadata(Originator.UNKNOWN, "", "", _gkey, tableId, _pkey, "", _objectVersion.intValue());
@@ -80,7 +79,7 @@ public class XpoWheeledMtFilter extends AbstractXpsCacheObject {
         retObj.writeBitSet8(_seqPosSet);
         // The count goes before the pairs, and initFromXpsObject reads exactly that many
         // attribute/value string pairs.
-        retObj.writeInt(_textFields.size());
+        retObj.writeInt(XpsObject.getNonNullCollectionSize(_textFields));
         for (XpoWheeledMtFilterTextFieldsElement child : _textFields) {
             if (child != null) {
                 retObj.writeString(child._attributeName);
@@ -92,7 +91,7 @@ public class XpoWheeledMtFilter extends AbstractXpsCacheObject {
         retObj.writeBoolean(_only40);
         // The count goes before the triples, and initFromXpsObject reads exactly that many
         // weight-field/lower/upper entries.
-        retObj.writeInt(_wtArray.size());
+        retObj.writeInt(XpsObject.getNonNullCollectionSize(_wtArray));
         for (XpoWheeledMtFilterWtArrayElement child : _wtArray) {
             if (child != null) {
                 retObj.writeString(child._weightField);
@@ -290,9 +289,8 @@ public class XpoWheeledMtFilter extends AbstractXpsCacheObject {
         if (values != null) {
             int numWtArray = values.size();
             for (String itemValue : values) {
-                // The split has no limit, so _weightField cannot contain a comma. Each item must
-                // have all three parts, such as "w,10,20". If a part is missing, Integer.parseInt
-                // is applied to the empty fallback and throws NumberFormatException.
+                // The split has no limit, so _weightField cannot contain a comma. Each item has
+                // three parts, such as "w,10,20".
                 String[] subValues = itemValue.split(",");
                 int subLength = subValues.length;
                 XpoWheeledMtFilterWtArrayElement child = new XpoWheeledMtFilterWtArrayElement();
@@ -300,8 +298,8 @@ public class XpoWheeledMtFilter extends AbstractXpsCacheObject {
                 child._weightField = ++subIndex < subLength ? subValues[subIndex] : itemString;
                 // The bounds pass through Integer.parseInt, so each must fit in an int even though
                 // it is stored as a Long.
-                child._weightLower = ++subIndex < subLength ? Long.valueOf(Integer.parseInt(subValues[subIndex])) : Long.valueOf(Integer.parseInt(itemString));
-                child._weightUpper = ++subIndex < subLength ? Long.valueOf(Integer.parseInt(subValues[subIndex])) : Long.valueOf(Integer.parseInt(itemString));
+                child._weightLower = ++subIndex < subLength ? Long.valueOf(Integer.parseInt(subValues[subIndex])) : Long.valueOf(0L);
+                child._weightUpper = ++subIndex < subLength ? Long.valueOf(Integer.parseInt(subValues[subIndex])) : Long.valueOf(0L);
                 _wtArray.add(child);
             }
         }

@@ -70,11 +70,9 @@ public class XpoWorkAssignment extends AbstractXpsCacheObject {
     public XpsObject convertToXpsObject() {
         // First, reset the metadata to the internal metadata
         int tableId = -1; // bogus meaning it's not set
-        // If _tableId is null, tableId stays -1. Otherwise only the low 16 bits are kept, so a
-        // stored -1 becomes 65535 and 300 stays 300.
+        // A null table id is sent as -1.
         if (_tableId != null) {
-            // Make sure _tableId is positive, i.e. 0-65535 because "short" is signed
-            tableId = (int) (_tableId & 0xffff);
+            tableId = _tableId.intValue();
         }
         // _objectVersion must be set here, because intValue() on a null Long throws
         // NullPointerException.

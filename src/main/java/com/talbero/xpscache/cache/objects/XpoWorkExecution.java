@@ -180,9 +180,7 @@ public class XpoWorkExecution extends AbstractXpsCacheObject {
         int tableId = -1;
 
         if (_tableId != null) {
-            // Only the low 16 bits of the table id are kept. For example, 0x12345 becomes 0x2345
-            // (9029).
-            tableId = (int) (_tableId & 0xffffL);
+            tableId = _tableId.intValue();
         }
 
         // _objectVersion must be non-null here because intValue() unboxes it. The originator and

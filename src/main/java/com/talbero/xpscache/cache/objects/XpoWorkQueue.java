@@ -146,11 +146,10 @@ public class XpoWorkQueue extends AbstractXpsCacheObject {
 
 	@Override
 	public XpsObject convertToXpsObject() {
-		// -1 stands for a missing table id. Otherwise only the low 16 bits are kept, so a _tableId
-		// of 70000 (0x11170) becomes 0x1170, which is 4464.
+		// A null table id is sent as -1.
 		int tableId = -1;
 		if (_tableId != null) {
-			tableId = (int)(_tableId & 0xFFFF);
+			tableId = _tableId.intValue();
 		}
 		// _objectVersion is unboxed here, so it must be set before this call. A null value throws
 		// NullPointerException, as it would on an instance from the no-arg constructor that was

@@ -113,9 +113,8 @@ public class XpoWorkShift extends AbstractXpsCacheObject {
   public XpsObject convertToXpsObject() {
     int tableId = -1;
     if (_tableId != null) {
-      // Only the low 16 bits of the table id are kept. For example, 0x10019 becomes 0x19 (25). A
-      // null id is sent as -1.
-      tableId = (int) (_tableId & 0xffffL);
+      // A null table id is sent as -1.
+      tableId = _tableId.intValue();
     }
     // _objectVersion must be set before this call; a null value fails at intValue().
     XpsObjectMetadata metaData = new XpsObjectMetadata(Originator.UNKNOWN, "", "", _gkey, tableId, _pkey, "", _objectVersion.intValue());

@@ -189,9 +189,8 @@ public class XpoYardBlock extends AbstractXpsCacheObject {
 	public XpsObject convertToXpsObject() {
 		int tableId = -1;
 		if (null != _tableId) {
-			// Only the low 16 bits of the table id reach the metadata. For example, 0x10005
-			// becomes 5. When _tableId is null the metadata gets -1.
-			tableId = (int) (_tableId & 0xFFFFL);
+			// A null table id is sent as -1.
+			tableId = _tableId.intValue();
 		}
 		// _gkey, _pkey and _objectVersion are unboxed here. The object must therefore have all
 		// three set before conversion, or this line throws NullPointerException.

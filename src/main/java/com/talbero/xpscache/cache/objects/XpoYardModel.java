@@ -106,9 +106,8 @@ public class XpoYardModel extends AbstractXpsCacheObject
         int tableId = -1;
         if (_tableId != null)
         {
-          // Keeps only the low 16 bits of the table id, so 0x10005 becomes 5. If _tableId is null,
-          // -1 is used instead.
-          tableId = (int)(_tableId&0x0FFFFl);
+          // A null table id is sent as -1.
+          tableId = _tableId.intValue();
         }
         XpsObjectMetadata metaData = new XpsObjectMetadata( Originator.UNKNOWN, "", "",
                 _gkey, tableId, _pkey, "", _objectVersion.intValue() );

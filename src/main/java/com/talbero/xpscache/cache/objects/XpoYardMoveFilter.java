@@ -163,11 +163,10 @@ public class XpoYardMoveFilter extends AbstractXpsCacheObject {
      */
     @Override
     public XpsObject convertToXpsObject() {
-        // Only the low 16 bits of _tableId are kept, and a null _tableId becomes -1. For example
-        // 0x12345 is written as 0x2345, which is 9029.
+        // A null table id is sent as -1.
         int tableId = -1;
         if (_tableId != null) {
-            tableId = (int) (_tableId & 0xffff);
+            tableId = _tableId.intValue();
         }
 
         // _objectVersion must be set before this call, since intValue() is called on it.
@@ -225,7 +224,7 @@ public class XpoYardMoveFilter extends AbstractXpsCacheObject {
 
         // The list must be non-null. Its size is written as a count, and the reader then reads
         // that many name/value pairs.
-        retObj.writeInt(_textFields.size());
+        retObj.writeInt(XpsObject.getNonNullCollectionSize(_textFields));
         for (XpoYardMoveFilter.XpoYardMoveFilterTextFieldsElement child : _textFields) {
             if (child != null) {
                 retObj.writeString(child._attributeName);
@@ -241,7 +240,7 @@ public class XpoYardMoveFilter extends AbstractXpsCacheObject {
 
         // Like _textFields, a count followed by its elements. Each element is one string and two
         // ints.
-        retObj.writeInt(_wtArray.size());
+        retObj.writeInt(XpsObject.getNonNullCollectionSize(_wtArray));
         for (XpoYardMoveFilter.XpoYardMoveFilterWtArrayElement child : _wtArray) {
             if (child != null) {
                 retObj.writeString(child._weightField);
@@ -522,8 +521,8 @@ public class XpoYardMoveFilter extends AbstractXpsCacheObject {
         }
 
         // Each entry is "field,lower,upper", for example "GROSS,100,200". The split has no limit,
-        // so the field name cannot contain a comma. Trailing empty parts are dropped, so an entry
-        // needs all three parts with numeric bounds.
+        // so the field name cannot contain a comma. Trailing empty parts are dropped, so a
+        // missing bound becomes 0.
         values = inArrayMap.get("_wtArray");
         if(values != null) {
             int valuesSize = values.size();
@@ -537,8 +536,8 @@ public class XpoYardMoveFilter extends AbstractXpsCacheObject {
                 child._weightField = ++subIndex < subLength ? subValues[subIndex] : emptyString;
                 // Bounds are parsed as int, matching the writeInt used for them in the binary
                 // form.
-                child._weightLower = ++subIndex < subLength ? (long)Integer.parseInt(subValues[subIndex]) : (long)Integer.parseInt(emptyString);
-                child._weightUpper = ++subIndex < subLength ? (long)Integer.parseInt(subValues[subIndex]) : (long)Integer.parseInt(emptyString);
+                child._weightLower = ++subIndex < subLength ? (long)Integer.parseInt(subValues[subIndex]) : 0L;
+                child._weightUpper = ++subIndex < subLength ? (long)Integer.parseInt(subValues[subIndex]) : 0L;
 
                 _wtArray.add(child);
             }

@@ -98,9 +98,8 @@ public class XpoYardStack extends AbstractXpsCacheObject {
 		// Build XpsObjectMetaData from the data this object was created with and then write the fields
 		int tableIdInt = -1;
 		if ( _tableId != null ) {
-		   // Only the low 16 bits are kept, so 0x10069 becomes 0x69 (105). A null table id is sent
-		   // as -1.
-		   tableIdInt = (int)(_tableId & 0xffff);
+		   // A null table id is sent as -1.
+		   tableIdInt = _tableId.intValue();
 		}
 		// _objectVersion must be set first, because intValue() on null throws
 		// NullPointerException. An object from the default constructor needs one of the init

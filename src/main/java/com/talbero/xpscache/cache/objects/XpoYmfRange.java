@@ -97,7 +97,7 @@ public class XpoYmfRange
         // Initialize writer object and launch writes
         int tableId = -1;
         if ( _tableId != null )
-            tableId = (int)( _tableId & 0xFFFFL );
+            tableId = _tableId.intValue();
         XpsObjectMetadata metaData = new XpsObjectMetadata( Originator.UNKNOWN, "", "",
                                                             _gkey,
                                                             tableId,
