@@ -63,13 +63,13 @@ public class XpsObjectMetadata implements Serializable, IXpsObjectMetadata {
     }
 
     public XpsObjectMetadata(@NotNull final Originator inOriginator, @NotNull final String inOriginatorId, @NotNull final String inUserName,
-                             final long inGkey, final int inInTableId, final long inPkey, @NotNull final String inEntityName,
+                             final long inGkey, final int inTableId, final long inPkey, @NotNull final String inEntityName,
                              final int inObjectVersion) {
         _originator = inOriginator;
         _originatorId = inOriginatorId;
         _userName = inUserName;
         _gkey = inGkey;
-        _tableId = inInTableId;
+        _tableId = inTableId;
         _pkey = inPkey;
         _entityName = inEntityName;
         _objectVersion = inObjectVersion;
