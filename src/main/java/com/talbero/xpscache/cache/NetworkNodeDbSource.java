@@ -124,7 +124,7 @@ public class NetworkNodeDbSource implements INetworkNodeDataSource {
         execute(new INetworkNodeTask() {
             @Override
             public void execute() {
-                ValueHolder[] clusterServices = getAllCusterServices();
+                ValueHolder[] clusterServices = getAllClusterServices();
                 networkNodes[0] = new NetworkNode[clusterServices.length];
                 for (int i = 0; i < clusterServices.length; ++i) {
                     ValueHolder vao = clusterServices[i];
@@ -138,7 +138,7 @@ public class NetworkNodeDbSource implements INetworkNodeDataSource {
         return networkNodes[0] == null  || networkNodes[0].length == 0 ? Collections.<NetworkNode>emptyList() : Arrays.asList(networkNodes[0]);
     }
 
-    private ValueHolder[] getAllCusterServices() {
+    private ValueHolder[] getAllClusterServices() {
         // Loads every ClusterService row, with no scope filter; value objects are taken while the
         // transaction is open.
         List<ClusterService> serviceList = Roastery.getHibernateApi().findEntitiesByDomainQuery(QueryUtils.createDomainQuery("ClusterService"));
