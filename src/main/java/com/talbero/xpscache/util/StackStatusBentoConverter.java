@@ -173,7 +173,7 @@ public final class StackStatusBentoConverter implements IBentoConverter
     {
         // Only originatorId and userName fall back to "?" when absent. The other attributes are
         // read without a default.
-        XpsObjectMetadata oboject_meta_t = new XpsObjectMetadata(
+        XpsObjectMetadata meta = new XpsObjectMetadata(
                 Originator.valueOf(inBentoNode.getString("originator")),
                 inBentoNode.getString("originatorId", "?"),
                 inBentoNode.getString("userName", "?"),
@@ -183,7 +183,7 @@ public final class StackStatusBentoConverter implements IBentoConverter
                 inBentoNode.getString("name"),
                 inBentoNode.getInteger("objectVersion"));
 
-        XpsObject xpsObject = new XpsObject(oboject_meta_t, 10);
+        XpsObject xpsObject = new XpsObject(meta, 10);
         // Every object built here carries the current version pair, whatever produced the Bento.
         // That is why toBento can read the header back.
         xpsObject.writeShort(ENTITY_SCHEMA_MAJOR_VERSION);
