@@ -283,33 +283,33 @@ public class XpoDeckingServiceDist extends AbstractXpsCacheObject {
     @Override
     public boolean reportDifferences(@NotNull AbstractXpsCacheObject inOther, @NotNull List<List<String>> inDiffReport, @NotNull List<String> inMatches, boolean inAllowCustomDifferences) {
         // Header fields are compared first, and their result seeds the flag.
-        boolean isDifferer = super.reportHeaderDifferences(inOther, inDiffReport, inMatches);        
+        boolean isDifferent = super.reportHeaderDifferences(inOther, inDiffReport, inMatches);        
         // inOther must be this type, or the cast throws ClassCastException.
         XpoDeckingServiceDist other = (XpoDeckingServiceDist)inOther;
         
         // reportDiff comes before the || so that every column is still compared and reported after
         // one differs. Swapping the operands would short-circuit and skip the later columns.
-        isDifferer = reportDiff(COLUMN_NAME_Service, _service, other._service, inDiffReport, inMatches) || isDifferer;
-        isDifferer = reportDiff(COLUMN_NAME_DischDist, _dischDist, other._dischDist, inDiffReport, inMatches) || isDifferer;
-        isDifferer = reportDiff(COLUMN_NAME_ConsDischDist, _consDischDist, other._consDischDist, inDiffReport, inMatches) || isDifferer;
-        isDifferer = reportDiff(COLUMN_NAME_DischCategory, _dischCategory, other._dischCategory, inDiffReport, inMatches) || isDifferer;
-        isDifferer = reportDiff(COLUMN_NAME_LoadDist, _loadDist, other._loadDist, inDiffReport, inMatches) || isDifferer;
-        isDifferer = reportDiff(COLUMN_NAME_ConsLoadDist, _consLoadDist, other._consLoadDist, inDiffReport, inMatches) || isDifferer;
-        isDifferer = reportDiff(COLUMN_NAME_LoadCategory, _loadCategory, other._loadCategory, inDiffReport, inMatches) || isDifferer;
-        isDifferer = reportDiff(COLUMN_NAME_NumBlockDist, _numBlockDist, other._numBlockDist, inDiffReport, inMatches) || isDifferer;
-        isDifferer = reportDiff(COLUMN_NAME_ConsNumBlocks, _consNumBlocks, other._consNumBlocks, inDiffReport, inMatches) || isDifferer;
-        isDifferer = reportDiff(COLUMN_NAME_ConsHaz, _consHaz, other._consHaz, inDiffReport, inMatches) || isDifferer;
-        isDifferer = reportDiff(COLUMN_NAME_ConsOOG, _consOOG, other._consOOG, inDiffReport, inMatches) || isDifferer;
-        isDifferer = reportDiff(COLUMN_NAME_ConsFCL, _consFCL, other._consFCL, inDiffReport, inMatches) || isDifferer;
-        isDifferer = reportDiff(COLUMN_NAME_ConsReefer, _consReefer, other._consReefer, inDiffReport, inMatches) || isDifferer;
-        isDifferer = reportDiff(COLUMN_NAME_ConsVesselSeg, _consVesselSeg, other._consVesselSeg, inDiffReport, inMatches) || isDifferer;
-        isDifferer = reportDiff(COLUMN_NAME_NumBlkCategory, _numBlkCategory, other._numBlkCategory, inDiffReport, inMatches) || isDifferer;
-        isDifferer = reportDiff(COLUMN_NAME_NumBlkMoveKind, _numBlkMoveKind, other._numBlkMoveKind, inDiffReport, inMatches) || isDifferer;        
+        isDifferent = reportDiff(COLUMN_NAME_Service, _service, other._service, inDiffReport, inMatches) || isDifferent;
+        isDifferent = reportDiff(COLUMN_NAME_DischDist, _dischDist, other._dischDist, inDiffReport, inMatches) || isDifferent;
+        isDifferent = reportDiff(COLUMN_NAME_ConsDischDist, _consDischDist, other._consDischDist, inDiffReport, inMatches) || isDifferent;
+        isDifferent = reportDiff(COLUMN_NAME_DischCategory, _dischCategory, other._dischCategory, inDiffReport, inMatches) || isDifferent;
+        isDifferent = reportDiff(COLUMN_NAME_LoadDist, _loadDist, other._loadDist, inDiffReport, inMatches) || isDifferent;
+        isDifferent = reportDiff(COLUMN_NAME_ConsLoadDist, _consLoadDist, other._consLoadDist, inDiffReport, inMatches) || isDifferent;
+        isDifferent = reportDiff(COLUMN_NAME_LoadCategory, _loadCategory, other._loadCategory, inDiffReport, inMatches) || isDifferent;
+        isDifferent = reportDiff(COLUMN_NAME_NumBlockDist, _numBlockDist, other._numBlockDist, inDiffReport, inMatches) || isDifferent;
+        isDifferent = reportDiff(COLUMN_NAME_ConsNumBlocks, _consNumBlocks, other._consNumBlocks, inDiffReport, inMatches) || isDifferent;
+        isDifferent = reportDiff(COLUMN_NAME_ConsHaz, _consHaz, other._consHaz, inDiffReport, inMatches) || isDifferent;
+        isDifferent = reportDiff(COLUMN_NAME_ConsOOG, _consOOG, other._consOOG, inDiffReport, inMatches) || isDifferent;
+        isDifferent = reportDiff(COLUMN_NAME_ConsFCL, _consFCL, other._consFCL, inDiffReport, inMatches) || isDifferent;
+        isDifferent = reportDiff(COLUMN_NAME_ConsReefer, _consReefer, other._consReefer, inDiffReport, inMatches) || isDifferent;
+        isDifferent = reportDiff(COLUMN_NAME_ConsVesselSeg, _consVesselSeg, other._consVesselSeg, inDiffReport, inMatches) || isDifferent;
+        isDifferent = reportDiff(COLUMN_NAME_NumBlkCategory, _numBlkCategory, other._numBlkCategory, inDiffReport, inMatches) || isDifferent;
+        isDifferent = reportDiff(COLUMN_NAME_NumBlkMoveKind, _numBlkMoveKind, other._numBlkMoveKind, inDiffReport, inMatches) || isDifferent;        
         // The entity name is added only when some difference was found.
-        if (isDifferer) {
+        if (isDifferent) {
           reportDiff("entityName", _entityName, inOther._entityName, inDiffReport, inMatches);
         }
-        return isDifferer;
+        return isDifferent;
     }
 
 }

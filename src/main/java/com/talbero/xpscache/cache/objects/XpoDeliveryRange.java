@@ -304,35 +304,35 @@ public class XpoDeliveryRange extends AbstractXpsCacheObject {
     @Override
     public boolean reportDifferences(@NotNull AbstractXpsCacheObject inOther, @NotNull List<List<String>> inDiffReport, @NotNull List<String> inMatches, boolean inAllowCustomDifferences) {
         // Header fields are compared first, and their result seeds the flag.
-        boolean isDifferer = super.reportHeaderDifferences(inOther, inDiffReport, inMatches);        
+        boolean isDifferent = super.reportHeaderDifferences(inOther, inDiffReport, inMatches);        
         // inOther must be this type, or the cast throws ClassCastException.
         XpoDeliveryRange other = (XpoDeliveryRange)inOther;
         
         // reportDiff comes before the || so that every column is still compared and reported after
         // one differs. Swapping the operands would short-circuit and skip the later columns.
-        isDifferer = reportDiff(COLUMN_NAME_Type, _type, other._type, inDiffReport, inMatches) || isDifferer;
-        isDifferer = reportDiff(COLUMN_NAME_Priority, _priority, other._priority, inDiffReport, inMatches) || isDifferer;
-        isDifferer = reportDiff(COLUMN_NAME_SelBlock, _selBlock, other._selBlock, inDiffReport, inMatches) || isDifferer;
-        isDifferer = reportDiff(COLUMN_NAME_SelFirstRow, _selFirstRow, other._selFirstRow, inDiffReport, inMatches) || isDifferer;
-        isDifferer = reportDiff(COLUMN_NAME_SelLastRow, _selLastRow, other._selLastRow, inDiffReport, inMatches) || isDifferer;
-        isDifferer = reportDiff(COLUMN_NAME_SelFirstColumn, _selFirstColumn, other._selFirstColumn, inDiffReport, inMatches) || isDifferer;
-        isDifferer = reportDiff(COLUMN_NAME_SelLastColumn, _selLastColumn, other._selLastColumn, inDiffReport, inMatches) || isDifferer;
-        isDifferer = reportDiff(COLUMN_NAME_OrdFirstRow, _ordFirstRow, other._ordFirstRow, inDiffReport, inMatches) || isDifferer;
-        isDifferer = reportDiff(COLUMN_NAME_OrdLastRow, _ordLastRow, other._ordLastRow, inDiffReport, inMatches) || isDifferer;
-        isDifferer = reportDiff(COLUMN_NAME_OrdFirstColumn, _ordFirstColumn, other._ordFirstColumn, inDiffReport, inMatches) || isDifferer;
-        isDifferer = reportDiff(COLUMN_NAME_OrdLastColumn, _ordLastColumn, other._ordLastColumn, inDiffReport, inMatches) || isDifferer;
-        isDifferer = reportDiff(COLUMN_NAME_TierLimit, _tierLimit, other._tierLimit, inDiffReport, inMatches) || isDifferer;
-        isDifferer = reportDiff(COLUMN_NAME_ZSeq, _zSeq, other._zSeq, inDiffReport, inMatches) || isDifferer;
-        isDifferer = reportDiff(COLUMN_NAME_MajorAxis, _majorAxis, other._majorAxis, inDiffReport, inMatches) || isDifferer;
-        isDifferer = reportDiff(COLUMN_NAME_MinTier, _minTier, other._minTier, inDiffReport, inMatches) || isDifferer;
-        isDifferer = reportDiff(COLUMN_NAME_StartTime, _startTime, other._startTime, inDiffReport, inMatches) || isDifferer;
-        isDifferer = reportDiff(COLUMN_NAME_StopTime, _stopTime, other._stopTime, inDiffReport, inMatches) || isDifferer;
-        isDifferer = reportDiff(COLUMN_NAME_Active, _active, other._active, inDiffReport, inMatches) || isDifferer;        
+        isDifferent = reportDiff(COLUMN_NAME_Type, _type, other._type, inDiffReport, inMatches) || isDifferent;
+        isDifferent = reportDiff(COLUMN_NAME_Priority, _priority, other._priority, inDiffReport, inMatches) || isDifferent;
+        isDifferent = reportDiff(COLUMN_NAME_SelBlock, _selBlock, other._selBlock, inDiffReport, inMatches) || isDifferent;
+        isDifferent = reportDiff(COLUMN_NAME_SelFirstRow, _selFirstRow, other._selFirstRow, inDiffReport, inMatches) || isDifferent;
+        isDifferent = reportDiff(COLUMN_NAME_SelLastRow, _selLastRow, other._selLastRow, inDiffReport, inMatches) || isDifferent;
+        isDifferent = reportDiff(COLUMN_NAME_SelFirstColumn, _selFirstColumn, other._selFirstColumn, inDiffReport, inMatches) || isDifferent;
+        isDifferent = reportDiff(COLUMN_NAME_SelLastColumn, _selLastColumn, other._selLastColumn, inDiffReport, inMatches) || isDifferent;
+        isDifferent = reportDiff(COLUMN_NAME_OrdFirstRow, _ordFirstRow, other._ordFirstRow, inDiffReport, inMatches) || isDifferent;
+        isDifferent = reportDiff(COLUMN_NAME_OrdLastRow, _ordLastRow, other._ordLastRow, inDiffReport, inMatches) || isDifferent;
+        isDifferent = reportDiff(COLUMN_NAME_OrdFirstColumn, _ordFirstColumn, other._ordFirstColumn, inDiffReport, inMatches) || isDifferent;
+        isDifferent = reportDiff(COLUMN_NAME_OrdLastColumn, _ordLastColumn, other._ordLastColumn, inDiffReport, inMatches) || isDifferent;
+        isDifferent = reportDiff(COLUMN_NAME_TierLimit, _tierLimit, other._tierLimit, inDiffReport, inMatches) || isDifferent;
+        isDifferent = reportDiff(COLUMN_NAME_ZSeq, _zSeq, other._zSeq, inDiffReport, inMatches) || isDifferent;
+        isDifferent = reportDiff(COLUMN_NAME_MajorAxis, _majorAxis, other._majorAxis, inDiffReport, inMatches) || isDifferent;
+        isDifferent = reportDiff(COLUMN_NAME_MinTier, _minTier, other._minTier, inDiffReport, inMatches) || isDifferent;
+        isDifferent = reportDiff(COLUMN_NAME_StartTime, _startTime, other._startTime, inDiffReport, inMatches) || isDifferent;
+        isDifferent = reportDiff(COLUMN_NAME_StopTime, _stopTime, other._stopTime, inDiffReport, inMatches) || isDifferent;
+        isDifferent = reportDiff(COLUMN_NAME_Active, _active, other._active, inDiffReport, inMatches) || isDifferent;        
         // The entity name is added only when some difference was found.
-        if (isDifferer) {
+        if (isDifferent) {
           reportDiff("entityName", _entityName, inOther._entityName, inDiffReport, inMatches);
         }
-        return isDifferer;
+        return isDifferent;
     }
 
 }
