@@ -141,7 +141,7 @@ public class XpoWheeledMtFilter extends AbstractXpsCacheObject {
     public final void initFromHashMap(@NotNull Map<String, String> inMap, @NotNull Map<String, ArrayList<String>> inArrayMap) {
         String value;
         ArrayList<String> values;
-        String itemString = "";
+        String emptyString = "";
 
         // These four keys are mandatory. Long.parseLong throws NumberFormatException for a missing
         // key, and that happens before any other field is touched.
@@ -266,8 +266,8 @@ public class XpoWheeledMtFilter extends AbstractXpsCacheObject {
                 int subLength = subValues.length;
                 XpoWheeledMtFilterTextFieldsElement child = new XpoWheeledMtFilterTextFieldsElement();
                 int subIndex = -1;
-                child._attributeName = ++subIndex < subLength ? subValues[subIndex] : itemString;
-                child._textValue = ++subIndex < subLength ? subValues[subIndex] : itemString;
+                child._attributeName = ++subIndex < subLength ? subValues[subIndex] : emptyString;
+                child._textValue = ++subIndex < subLength ? subValues[subIndex] : emptyString;
                 _textFields.add(child);
             }
         }
@@ -295,7 +295,7 @@ public class XpoWheeledMtFilter extends AbstractXpsCacheObject {
                 int subLength = subValues.length;
                 XpoWheeledMtFilterWtArrayElement child = new XpoWheeledMtFilterWtArrayElement();
                 int subIndex = -1;
-                child._weightField = ++subIndex < subLength ? subValues[subIndex] : itemString;
+                child._weightField = ++subIndex < subLength ? subValues[subIndex] : emptyString;
                 // The bounds pass through Integer.parseInt, so each must fit in an int even though
                 // it is stored as a Long.
                 child._weightLower = ++subIndex < subLength ? Long.valueOf(Integer.parseInt(subValues[subIndex])) : Long.valueOf(0L);
