@@ -273,7 +273,6 @@ public class XpoWorkExecution extends AbstractXpsCacheObject {
         // These are the defaults for keys missing from the map: zero for numbers, false for flags,
         // this empty string for names.
         String emptyString = "";
-        long zerlong = 0;
 
         // These four keys are required. Long.parseLong throws NumberFormatException when a key is
         // absent, because it is given null, and also on non-numeric text.
@@ -288,20 +287,20 @@ public class XpoWorkExecution extends AbstractXpsCacheObject {
 
         // Every optional field gets its default first, so a key missing from the map never leaves
         // a field null.
-        _yardShiftTarget = zerlong;
-        _setAside = zerlong;
-        _messageReference = zerlong;
-        _cheDispatchOrder = zerlong;
-        _truckCheDispatchOrder = zerlong;
-        _craneLane = zerlong;
-        _moveStage = zerlong;
-        _confMoveStage = zerlong;
+        _yardShiftTarget = 0L;
+        _setAside = 0L;
+        _messageReference = 0L;
+        _cheDispatchOrder = 0L;
+        _truckCheDispatchOrder = 0L;
+        _craneLane = 0L;
+        _moveStage = 0L;
+        _confMoveStage = 0L;
         _isExecutable = false;
         _isBeingRehandled = false;
         _isAscAbortedOnceAlready = false;
-        _fetchCheId = zerlong;
-        _carryCheId = zerlong;
-        _putCheId = zerlong;
+        _fetchCheId = 0L;
+        _carryCheId = 0L;
+        _putCheId = 0L;
         _fetchCheName = emptyString;
         _carryCheName = emptyString;
         _putCheName = emptyString;
@@ -317,20 +316,20 @@ public class XpoWorkExecution extends AbstractXpsCacheObject {
         _putCheDispatchTime = BentoInstant.parseStringToDate(null);
         _carryCheEstFetchReadyTime = BentoInstant.parseStringToDate(null);
         _carryCheEstPutReadyTime = BentoInstant.parseStringToDate(null);
-        _historyCarryDistance = zerlong;
-        _historyFetchCheDistance = zerlong;
-        _historyPutCheDistance = zerlong;
-        _historyCarryCheDistance = zerlong;
+        _historyCarryDistance = 0L;
+        _historyFetchCheDistance = 0L;
+        _historyPutCheDistance = 0L;
+        _historyCarryCheDistance = 0L;
         _ecStateDispatch = false;
         _ecStateItvDispatch = false;
         _twinExecutedFetch = false;
         _twinExecutedCarry = false;
         _twinExecutedPut = false;
-        _historyRehandleCount = zerlong;
-        _che = zerlong;
-        _truckChe = zerlong;
-        _cheWorkAssignmentPkey = zerlong;
-        _itvWorkAssignmentPkey = zerlong;
+        _historyRehandleCount = 0L;
+        _che = 0L;
+        _truckChe = 0L;
+        _cheWorkAssignmentPkey = 0L;
+        _itvWorkAssignmentPkey = 0L;
 
         String aValue;
 
@@ -559,7 +558,7 @@ public class XpoWorkExecution extends AbstractXpsCacheObject {
 
         // From here on, each later field is defaulted right before its parse instead of in the
         // block above. The result is the same: an absent key gives zero or false.
-        _craneLaneTier = zerlong;
+        _craneLaneTier = 0L;
         aValue = inMap.get("_craneLaneTier");
         if (aValue != null) {
             _craneLaneTier = (long) Integer.parseInt(aValue);
@@ -598,7 +597,7 @@ public class XpoWorkExecution extends AbstractXpsCacheObject {
             _setAutoCheFetch = Boolean.parseBoolean(aValue);
         }
 
-        _nominatedChe = zerlong;
+        _nominatedChe = 0L;
         aValue = inMap.get("_nominatedChe");
         if (aValue != null) {
             // _nominatedChe accepts the full long range, matching its long width on the wire.
@@ -623,8 +622,8 @@ public class XpoWorkExecution extends AbstractXpsCacheObject {
             _tzArrivalTime = BentoInstant.parseStringToDate(aValue);
         }
 
-        _assignedYardCraneRef = zerlong;
-        _yardCraneSequence = zerlong;
+        _assignedYardCraneRef = 0L;
+        _yardCraneSequence = 0L;
         aValue = inMap.get("_assignedYardCraneRef");
         if (aValue != null) {
             // _assignedYardCraneRef accepts the full long range, but _yardCraneSequence is limited
