@@ -113,7 +113,7 @@ public class XpscacheStartupTest extends TestCase {
     commitHub(1, hub);
     try {
       assertEquals("Hub one", getHubName(501L));
-      XpsObject converted = ((IXpsMessageHandler) Roastery.getBean("xpsMessageHandler")).convert(SCOPE, listener.getXpsTaksList().get(0));
+      XpsObject converted = ((IXpsMessageHandler) Roastery.getBean("xpsMessageHandler")).convert(SCOPE, listener.getXpsTaskList().get(0));
       assertEquals("Hub one", new XpoLocalHub(converted)._name);
       hub.setFields(501L, "LH1", "Hub one renamed");
       commitHub(2, hub);
@@ -123,7 +123,7 @@ public class XpscacheStartupTest extends TestCase {
     }
     assertNull(getHubName(501L));
 
-    List<IXpsMessageTask> tasks = listener.getXpsTaksList();
+    List<IXpsMessageTask> tasks = listener.getXpsTaskList();
     assertEquals(3, tasks.size());
     assertTrue(tasks.get(0).isInsertTask() && tasks.get(1).isUpdateTask() && tasks.get(2).isDeleteTask());
     assertEquals(new XpsMessageKey(XpsObjectOwner.XPS, XpsTableId.LOCAL_HUB, 501L), tasks.get(2).getMessageKey());
@@ -157,8 +157,8 @@ public class XpscacheStartupTest extends TestCase {
     changes.setFieldChange(HostYard.COMPILED_YARD_FIELD, "new compiled yard");
     UserContext user = UserContextUtils.createUserContext(7L, "planner");
     HostTransaction.commit(user, Collections.singletonList(new AuditEvent(new Date(), "planner", 2, "Yard", context.getYard(), changes)));
-    assertEquals(1, listener.getXpsTaksList().size());
-    IXpsMessageTask task = listener.getXpsTaksList().get(0);
+    assertEquals(1, listener.getXpsTaskList().size());
+    IXpsMessageTask task = listener.getXpsTaskList().get(0);
     assertEquals(new XpsMessageKey(XpsObjectOwner.N4, XpsDbManagerId.YARD_FILE, context.getYardPrimaryKey()), task.getMessageKey());
   }
 

@@ -30,7 +30,7 @@ public class MockDomainModelUpdateListener implements IDomainModelUpdateListener
     @Override
     public void postXpsMessageTask(IXpsMessageTask inXpsMessageTask) {
         // Recorded before serializing, so a task stays in the list even when writing it fails.
-        _xpsTaksList.add(inXpsMessageTask);
+        _xpsTaskList.add(inXpsMessageTask);
         
         if (_oos != null) {
         	try {
@@ -129,8 +129,8 @@ public class MockDomainModelUpdateListener implements IDomainModelUpdateListener
         return _xpsObjectInsertList;
     }
 
-    public List<IXpsMessageTask> getXpsTaksList() {
-        return _xpsTaksList;
+    public List<IXpsMessageTask> getXpsTaskList() {
+        return _xpsTaskList;
     }
 
     public List<XpsObject> getXpsObjectUpdateList() {
@@ -153,7 +153,7 @@ public class MockDomainModelUpdateListener implements IDomainModelUpdateListener
      * Empties every list but leaves the output stream as it is.
      */
     public void clear() {
-        _xpsTaksList.clear();
+        _xpsTaskList.clear();
         _xpsObjectInsertList.clear();
         _xpsObjectUpdateList.clear();
         _xpsObjectDeleteList.clear();
@@ -161,7 +161,7 @@ public class MockDomainModelUpdateListener implements IDomainModelUpdateListener
         _miscObjectUpdateList.clear();
     }
 
-    private List<IXpsMessageTask> _xpsTaksList = new ArrayList<IXpsMessageTask>();
+    private List<IXpsMessageTask> _xpsTaskList = new ArrayList<IXpsMessageTask>();
     private List<XpsObject> _xpsObjectInsertList = new ArrayList<XpsObject>();
     private List<XpsObject> _xpsObjectUpdateList = new ArrayList<XpsObject>();
     private List<XpsObject> _xpsObjectDeleteList = new ArrayList<XpsObject>();

@@ -493,7 +493,7 @@ public class XpsMessageTaskProcessorSaTestSuite extends AbstractXpsMessageTestCa
     }
         
     MockDomainModelUpdateListener mockXpsObjectListener = (MockDomainModelUpdateListener) getContext().getDomainModelUpdateListener();
-    assertEquals(1, mockXpsObjectListener.getXpsTaksList().size());
+    assertEquals(1, mockXpsObjectListener.getXpsTaskList().size());
     // Posting the yard task counts as an update, not an insert.
     assertEquals(1L,getContext().getXpsMessageStatistics().getArgoUpdateEventCount());
     endHibernate();

@@ -155,7 +155,7 @@ public class XpsCachedObjectDbTest extends TestCase {
         assertEquals(XpsCachedObjectActionEnum.UPDATE, find(XpsTableId.LOCAL_HUB, gkey).getXpsobjAction());
         handler.updateDomainModel(scope, new JournalTransaction(3L, JournalObject.newJournalRemoveOperation(ClientHelperMuleTest.createHubObject(631L, "").meta())));
         assertEquals(XpsCachedObjectActionEnum.DELETE, find(XpsTableId.LOCAL_HUB, gkey).getXpsobjAction());
-        assertTrue(listener.getXpsTaksList().isEmpty());
+        assertTrue(listener.getXpsTaskList().isEmpty());
     }
 
     public void testSettingsChangeOfAHostTransactionRereadsTheSettingsIntoTheirRow() throws Exception {
