@@ -24,47 +24,46 @@ class XThread extends Thread {
             while (!done) {
                 Level originalLevel = LOGGER.getLevel();
                 Level newLevel = Level.INFO;
-                // changeCount counts failed isEnabledFor checks, not level changes.
                 if (!LOGGER.isEnabledFor(originalLevel))
-                    incrementChangeCount();
+                    incrementFailedCheckCount();
                 LOGGER.setLevel(newLevel);
                 if (!LOGGER.isEnabledFor(newLevel))
-                    incrementChangeCount();
+                    incrementFailedCheckCount();
                 LOGGER.setLevel(originalLevel);
                 if (!LOGGER.isEnabledFor(originalLevel))
-                    incrementChangeCount();
+                    incrementFailedCheckCount();
 
                 newLevel = Level.DEBUG;
                 LOGGER.setLevel(newLevel);
                 if (!LOGGER.isEnabledFor(newLevel))
-                    incrementChangeCount();
+                    incrementFailedCheckCount();
                 LOGGER.setLevel(originalLevel);
                 if (!LOGGER.isEnabledFor(originalLevel))
-                    incrementChangeCount();
+                    incrementFailedCheckCount();
 
                 newLevel = Level.WARN;
                 LOGGER.setLevel(newLevel);
                 if (!LOGGER.isEnabledFor(newLevel))
-                    incrementChangeCount();
+                    incrementFailedCheckCount();
                 LOGGER.setLevel(originalLevel);
                 if (!LOGGER.isEnabledFor(originalLevel))
-                    incrementChangeCount();
+                    incrementFailedCheckCount();
 
                 newLevel = Level.TRACE;
                 LOGGER.setLevel(newLevel);
                 if (!LOGGER.isEnabledFor(newLevel))
-                    incrementChangeCount();
+                    incrementFailedCheckCount();
                 LOGGER.setLevel(originalLevel);
                 if (!LOGGER.isEnabledFor(originalLevel))
-                    incrementChangeCount();
+                    incrementFailedCheckCount();
 
                 newLevel = Level.ERROR;
                 LOGGER.setLevel(newLevel);
                 if (!LOGGER.isEnabledFor(newLevel))
-                    incrementChangeCount();
+                    incrementFailedCheckCount();
                 LOGGER.setLevel(originalLevel);
                 if (!LOGGER.isEnabledFor(originalLevel))
-                    incrementChangeCount();
+                    incrementFailedCheckCount();
             }
         } catch (NullPointerException e) {
             LOGGER.error("Got NPE");
@@ -73,8 +72,8 @@ class XThread extends Thread {
         }
     }
 
-    private static synchronized void incrementChangeCount() {
-        changeCount++;
+    private static synchronized void incrementFailedCheckCount() {
+        failedCheckCount++;
     }
 
     private static synchronized void incrementNpeCount() {
@@ -87,9 +86,9 @@ class XThread extends Thread {
         }
     }
 
-    public long getChangeCount() {
+    public long getFailedCheckCount() {
         synchronized (XThread.class) {
-            return changeCount;
+            return failedCheckCount;
         }
     }
 
@@ -103,7 +102,7 @@ class XThread extends Thread {
      */
     private static volatile boolean done = false;
     private static long npeCount = 0L;
-    private static long changeCount = 0L;
+    private static long failedCheckCount = 0L;
 
     private static final Logger LOGGER = Logger.getLogger(XpsCachedObjectDBSaTestSuite.class);
 }

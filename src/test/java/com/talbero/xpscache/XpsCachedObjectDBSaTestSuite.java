@@ -66,8 +66,8 @@ public class XpsCachedObjectDBSaTestSuite extends ManualHibernateTestCase {
         while (secondsToRun-- > 0 && (xt1.getNpeCount() + xt2.getNpeCount() + xt3.getNpeCount() + xt4.getNpeCount() + xt5.getNpeCount()) == 0) {
             try {
                 Thread.currentThread().sleep(1000);
-                LOGGER.error("Thread 1 changecount: " + xt1.getChangeCount()
-                        + ".  Thread 2 changecount: " + xt2.getChangeCount()
+                LOGGER.error("Thread 1 changecount: " + xt1.getFailedCheckCount()
+                        + ".  Thread 2 changecount: " + xt2.getFailedCheckCount()
                 );
             } catch (InterruptedException e) {
                 ;
@@ -81,11 +81,11 @@ public class XpsCachedObjectDBSaTestSuite extends ManualHibernateTestCase {
         xt5.terminate();
         // The level is set to INFO before the summary so that the info lines below are logged.
         LOGGER.setLevel(Level.INFO);
-        LOGGER.info("Thread 1 - # of NPEs: " + xt1.getNpeCount() + ", # of changes: " + xt1.getChangeCount());
-        LOGGER.info("Thread 2 - # of NPEs: " + xt2.getNpeCount() + ", # of changes: " + xt2.getChangeCount());
-        LOGGER.info("Thread 3 - # of NPEs: " + xt3.getNpeCount() + ", # of changes: " + xt3.getChangeCount());
-        LOGGER.info("Thread 4 - # of NPEs: " + xt4.getNpeCount() + ", # of changes: " + xt4.getChangeCount());
-        LOGGER.info("Thread 5 - # of NPEs: " + xt5.getNpeCount() + ", # of changes: " + xt5.getChangeCount());
+        LOGGER.info("Thread 1 - # of NPEs: " + xt1.getNpeCount() + ", # of changes: " + xt1.getFailedCheckCount());
+        LOGGER.info("Thread 2 - # of NPEs: " + xt2.getNpeCount() + ", # of changes: " + xt2.getFailedCheckCount());
+        LOGGER.info("Thread 3 - # of NPEs: " + xt3.getNpeCount() + ", # of changes: " + xt3.getFailedCheckCount());
+        LOGGER.info("Thread 4 - # of NPEs: " + xt4.getNpeCount() + ", # of changes: " + xt4.getFailedCheckCount());
+        LOGGER.info("Thread 5 - # of NPEs: " + xt5.getNpeCount() + ", # of changes: " + xt5.getFailedCheckCount());
         // Two getters give twice the shared total (3 NPEs give 6), and this equals 0 only when no
         // thread hit an NPE.
         assertEquals(0l, xt1.getNpeCount() + xt2.getNpeCount());
