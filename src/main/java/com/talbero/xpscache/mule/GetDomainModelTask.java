@@ -5,8 +5,6 @@ import com.talbero.xpscache.esb.message.ClientHelper;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.apache.log4j.Logger;
@@ -39,7 +37,6 @@ public class GetDomainModelTask implements Callable<Collection<XpsObject>> {
      */
     @Override
     public Collection<XpsObject> call() throws Exception {
-        Map<Integer, Collection<XpsObject>> xpsObjectsForTable = new HashMap<Integer, Collection<XpsObject>>();
         Collection<XpsObject> hydratedObjects = new ArrayList<XpsObject>();
         // Tables are fetched one after another in array order. A MuleException for one table is
         // logged and that table is skipped, so the result may be partial. An empty id array gives

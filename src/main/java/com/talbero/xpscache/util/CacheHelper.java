@@ -15,9 +15,7 @@ public final class CacheHelper {
 
     @NotNull
     public static String getNodeStorageInfoString(boolean inExtendExpected) {
-        String result = "";
-
-        return result;
+        return "";
     }
 
     @NotNull

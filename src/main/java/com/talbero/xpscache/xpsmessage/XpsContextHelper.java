@@ -31,8 +31,7 @@ public class XpsContextHelper {
 		UserContext ctx = getThreadUserContext();
 		String ds = getThreadDataSourceString();
 		// With no user context the id part is "?", e.g. "USER_LCL:?" when nothing is bound.
-		String userNameValue = ds + ":" + (ctx == null ? "?" : ctx.getUserId());
-		return userNameValue;
+		return ds + ":" + (ctx == null ? "?" : ctx.getUserId());
 	}
 
 	/* no data source set means the local USER_LCL */
