@@ -68,7 +68,6 @@ public class XpoAppColorPaletteInfo extends AbstractXpsCacheObject {
     }
 
     public final void initFromHashMap(@NotNull Map<String, String> inMap, @NotNull Map<String, ArrayList<String>> inArrayMap) {
-        String emptyString = "";
         // These four header keys are required. A missing or non-numeric value throws
         // NumberFormatException.
         _gkey = Long.parseLong(inMap.get("_gkey"));

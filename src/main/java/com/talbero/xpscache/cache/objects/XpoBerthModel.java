@@ -189,7 +189,6 @@ public class XpoBerthModel extends AbstractXpsCacheObject {
 		// Each bollard is serialized as a comma-separated "name,offset" pair.
 		ArrayList<String> arrayListValues = inArrayMap.get("_bollards");
 		if (arrayListValues != null) {
-			int arrayListSize = arrayListValues.size();
 			for (String itemValue : arrayListValues) {
 				// Example: "B1,1500" gives name B1 and offset 1500. Extra fields are ignored, and a
 				// name containing a comma shifts the offset.

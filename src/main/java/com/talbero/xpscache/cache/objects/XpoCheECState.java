@@ -287,7 +287,6 @@ public class XpoCheECState extends AbstractXpsCacheObject {
 	@Override
 	public final void initFromHashMap(@NotNull Map<String,String> inMap, @NotNull Map<String,ArrayList<String>> inArrayMap) {
 		String value;
-        String emptyString = "";
         //Update the attributes inherited from the super class AbstractXPSCacheObject
         _gkey = Long.parseLong(inMap.get("_gkey"));
 		_pkey = Long.parseLong(inMap.get("_pkey"));

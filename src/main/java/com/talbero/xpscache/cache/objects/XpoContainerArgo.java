@@ -1014,7 +1014,6 @@ public class XpoContainerArgo extends AbstractXpsCacheObject
         // If there is no _bundleSlaves entry, the list simply stays empty.
         ArrayList<String> values = inArrayMap.get("_bundleSlaves");
         if (values != null) {
-            int len = values.size();
             for (String v: values) {
                 // Each entry is a comma-separated "equipId,equipType,equipWeight"
                 String[] elems = v.split(",");

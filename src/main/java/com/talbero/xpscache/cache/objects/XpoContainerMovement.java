@@ -211,8 +211,6 @@ public class XpoContainerMovement extends AbstractXpsCacheObject
   public final void initFromHashMap(@NotNull Map<String, String> inMap,
                                     @NotNull Map<String, ArrayList<String>> inArrayMap)
     {
-      String emptyString = "";
-
       //----------------------
       //-- Initialize all attributes to nominal values.
       //----------------------

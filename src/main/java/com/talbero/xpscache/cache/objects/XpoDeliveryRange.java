@@ -151,7 +151,6 @@ public class XpoDeliveryRange extends AbstractXpsCacheObject {
     @Override
     public final void initFromHashMap(@NotNull Map<String, String> inMap, @NotNull Map<String, ArrayList<String>> inArrayMap) {
     	// init common fields
-    	String emptyString = "";
     	// The four common keys are required. A missing key reaches Long.parseLong as null and
     	// throws NumberFormatException.
     	_gkey = Long.parseLong(inMap.get("_gkey"));

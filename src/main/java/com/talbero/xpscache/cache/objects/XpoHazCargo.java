@@ -130,7 +130,6 @@ public class XpoHazCargo extends AbstractXpsCacheObject
     @Override
     final public void initFromHashMap(@NotNull Map<String,String> inMap, @NotNull Map<String,ArrayList<String>> inArrayMap)
     {
-        String emptyString = "";
         // These four keys are required. A missing one reaches Long.parseLong as null and throws
         // NumberFormatException.
         _gkey              = Long.parseLong(inMap.get("_gkey"));

@@ -85,7 +85,6 @@ public class XpoLineGroupMapping extends AbstractXpsCacheObject
     @Override
     final public void initFromHashMap(@NotNull Map<String,String> inMap, @NotNull Map<String,ArrayList<String>> inArrayMap)
     {
-        String emptyString = "";
         // These four keys are required. A missing one is passed to Long.parseLong as null and
         // throws NumberFormatException.
         _gkey              = Long.parseLong(inMap.get("_gkey"));

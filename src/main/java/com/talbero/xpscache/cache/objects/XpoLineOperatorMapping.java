@@ -74,7 +74,6 @@ public class XpoLineOperatorMapping extends AbstractXpsCacheObject {
     public final void initFromHashMap(@NotNull final Map<String, String> inMap, @NotNull final Map<String, ArrayList<String>> inArrayMap) {
         // Header keys are required: a missing one reaches Long.parseLong as null and throws
         // NumberFormatException. Attribute keys are optional and fall back to "".
-        String emptyString = "";
         // init header fields
         _gkey = Long.parseLong(inMap.get("_gkey"));
         _pkey = Long.parseLong(inMap.get("_pkey"));

@@ -73,7 +73,6 @@ public class XpoLinePortMapping extends AbstractXpsCacheObject {
     public final void initFromHashMap(@NotNull final Map<String, String> inMap, @NotNull final Map<String, ArrayList<String>> inArrayMap) {
         // The four header keys must be present and numeric, or Long.parseLong throws
         // NumberFormatException. Missing attribute keys leave "".
-        String emptyString = "";
         // init header fields
         _gkey = Long.parseLong(inMap.get("_gkey"));
         _pkey = Long.parseLong(inMap.get("_pkey"));

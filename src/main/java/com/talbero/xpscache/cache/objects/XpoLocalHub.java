@@ -69,7 +69,6 @@ public class XpoLocalHub extends AbstractXpsCacheObject {
     public final void initFromHashMap(@NotNull final Map<String, String> inMap, @NotNull final Map<String, ArrayList<String>> inArrayMap) {
         // Missing header keys throw NumberFormatException from Long.parseLong. Missing Id or Name
         // keys keep "".
-        String emptyString = "";
         // init header fields
         _gkey = Long.parseLong(inMap.get("_gkey"));
         _pkey = Long.parseLong(inMap.get("_pkey"));

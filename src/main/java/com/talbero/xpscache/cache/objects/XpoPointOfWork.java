@@ -274,7 +274,6 @@ public class XpoPointOfWork extends AbstractXpsCacheObject {
         @NotNull Map<String, ArrayList<String>> inArrayMap
     )
     {
-        String emptyString = "";
         // _gkey, _pkey, _tableId and _objectVersion are required. A missing key passes null to
         // Long.parseLong, which throws NumberFormatException, and the method stops before any
         // attribute is set.

@@ -80,7 +80,6 @@ public class XpoPoolCheCount extends AbstractXpsCacheObject
 			@NotNull Map<String, String> inMap,
 			@NotNull Map<String, ArrayList<String>> inArrayMap)
 	{
-		String emptyString = "";
 		// These four keys are required; a missing or non-numeric value throws
 		// NumberFormatException.
 		_gkey = Long.parseLong(inMap.get("_gkey"));

@@ -73,7 +73,6 @@ public class XpoPoolEquipment extends AbstractXpsCacheObject
 			@NotNull Map<String, String> inMap,
 			@NotNull Map<String, ArrayList<String>> inArrayMap)
 	{
-		String emptyString = "";
 		// Required keys; a missing or non-numeric value throws NumberFormatException.
 		_gkey = Long.parseLong(inMap.get("_gkey"));
 		_pkey = Long.parseLong(inMap.get("_pkey"));

@@ -80,7 +80,6 @@ public class XpoPoolMember extends AbstractXpsCacheObject
 			@NotNull Map<String, String> inMap,
 			@NotNull Map<String, ArrayList<String>> inArrayMap)
 	{
-		String emptyString = "";
 		// Required keys; a missing or non-numeric value throws NumberFormatException.
 		_gkey = Long.parseLong(inMap.get("_gkey"));
 		_pkey = Long.parseLong(inMap.get("_pkey"));

@@ -120,7 +120,6 @@ public class XpoReportPackage
         lStrArray = inArrayMap.get("_configurationReferences");
         if (lStrArray != null)
         {
-            int lNumSubLists = lStrArray.size();
             for (String lSubListString : lStrArray)
             {
                 // parse sub-list, which will create another list of strings

@@ -185,8 +185,6 @@ public class XpoSession extends AbstractXpsCacheObject {
      */
     @Override
     public final void initFromHashMap(@NotNull Map<String, String> inMap, @NotNull Map<String, ArrayList<String>> inArrayMap) {
-        String emptyString = "";
-
         // parseLong throws NumberFormatException on a missing key, so these four header keys must
         // always be present.
         _gkey = Long.parseLong(inMap.get("_gkey")); // required field

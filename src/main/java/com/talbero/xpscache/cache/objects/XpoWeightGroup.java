@@ -175,7 +175,6 @@ public class XpoWeightGroup extends AbstractXpsCacheObject
 		// A missing array key leaves the empty list installed above.
 		if (values != null)
 		{
-			final int numItems = values.size();
 			String itemValue;
 			for(Iterator<String> it = values.iterator(); it.hasNext(); ){
 				itemValue = it.next();
