@@ -47,9 +47,6 @@ public class XpsObjectSaTestSuite extends TestCase {
 		final XpsObjectMetadata meta = new XpsObjectMetadata(Originator.valueOf("TEST"),"TEST","test", 11L, 22, 33L, "44", 0);
 		final XpsObject xpsObject = new XpsObject(meta, 1000);
 		final Date aDate = new Date();
-		final long aLong =  123L;
-		final String aString = "a simple string";
-		final double aDouble = 4.5;
 
 		xpsObject.writeLong(123L);
 		xpsObject.writeString("a simple string");

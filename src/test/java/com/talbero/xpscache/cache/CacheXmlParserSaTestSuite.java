@@ -1340,8 +1340,6 @@ public class CacheXmlParserSaTestSuite extends TestCase
         Assert.assertEquals(Double.valueOf(4.0), Double.valueOf(xpoBerthModel._berthStart.getY()));
         Assert.assertEquals(Double.valueOf(2.0), Double.valueOf(xpoBerthModel._berthEnd.getX()));
         Assert.assertEquals(Double.valueOf(3.0), Double.valueOf(xpoBerthModel._berthEnd.getY()));
-
-        List<XpoBerthModel.XpoBerthModelBollardsElement> bollardsElementList = xpoBerthModel._bollards;
     }
 
     private void testSharedParameters(CacheXmlParser inParser) {

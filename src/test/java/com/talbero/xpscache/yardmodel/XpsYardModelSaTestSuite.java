@@ -143,13 +143,6 @@ public class XpsYardModelSaTestSuite extends TestCase {
 			TransferZoneKind landsideKind = TransferZoneKind.LANDSIDE;
 			TransferZoneKind watrsideKind = TransferZoneKind.WATERSIDE;
 			
-			String landSideBlockName = "L15";
-			String watrSideBlockName = "W15";
-			String anotUsedBlockName = "";
-			
-			String ascSlot = "1591C.1";
-			String yrdSlot = "GEN";
-
 			// "GEN" is expected to have no waterside association, so its lookup returns null and
 			// compares as "".
 			Object[][] testValues =
@@ -243,7 +236,6 @@ public class XpsYardModelSaTestSuite extends TestCase {
 
 		assertBin(dpwaTestValues, dpwaYardModel);
 
-		String hpcPath = "classpath:/yards/hpc_yard.nyd";
 		XpsYardModel hpcYardModel = prepareYardModel("classpath:/yards/hpc_yard.nyd");
 		assertNotNull(hpcYardModel);
 		// In this yard, a dash or a dot between block and section is accepted, and a bare block
