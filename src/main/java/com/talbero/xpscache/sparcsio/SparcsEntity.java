@@ -676,7 +676,7 @@ public class SparcsEntity
 		byte[] retVal = new byte[size + 1];
 		for (int j = 0; j < size; j++)
         {
-        	retVal[j] = (byte)inData[inIndex + inField.getCompOffset() + j];
+        	retVal[j] = inData[inIndex + inField.getCompOffset() + j];
         }
     	return(retVal);
     }

@@ -124,7 +124,7 @@ public class XpsPkeyGenerator
             // Example: base 300 gives -300 (0xFFFFFED4). With manager ID 5 this becomes
             // 0xFFFFFE05, which is -507. A manager ID whose low byte is zero makes every candidate
             // fail the check below, so generation ends in a BizFailure.
-            theKey = (int) ((theKey & 0xFFFFFF00) | mgrIdMasked);
+            theKey = (theKey & 0xFFFFFF00) | mgrIdMasked;
 
             // None of the four bytes of the pkey may be zero; otherwise try again.
             boolean noNullChar = (theKey & 0x000000FF) != 0 &&

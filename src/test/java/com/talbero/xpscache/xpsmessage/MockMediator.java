@@ -120,7 +120,7 @@ public class MockMediator extends AbstractXpsMediator {
   private final static Map<Serializable, Entity> TEST_ENTITIES = new HashMap<>();
   static {
     for(Entity e : new Entity[] {new MockEntity1(1L), new MockEntity1(2L), new MockEntity1(3L)}) {
-      TEST_ENTITIES.put((Serializable) e.getPrimaryKey(), e);
+      TEST_ENTITIES.put(e.getPrimaryKey(), e);
     }
   }
 

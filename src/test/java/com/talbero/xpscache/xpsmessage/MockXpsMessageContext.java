@@ -79,9 +79,9 @@ public class MockXpsMessageContext implements IXpsMessageContext {
 
     // The real yard mediators are built against this context. They are wrapped so that the tasks
     // they create become MockXpsMessageTask instances.
-    _compiledYardMediator = new MockYardMediator((IYardMediator) YardMediator.createCompiledYardMediator(this));
-    _sparcsSettingsMediator = new MockYardMediator((IYardMediator) YardMediator.createSparcsSettingsMediator(this));
-    _berthsMediator = new MockYardMediator((IYardMediator) YardMediator.createBerthMediator(this));
+    _compiledYardMediator = new MockYardMediator(YardMediator.createCompiledYardMediator(this));
+    _sparcsSettingsMediator = new MockYardMediator(YardMediator.createSparcsSettingsMediator(this));
+    _berthsMediator = new MockYardMediator(YardMediator.createBerthMediator(this));
   }
 
   @Override

@@ -311,18 +311,18 @@ public class XpsMessageTaskProcessorSaTestSuite extends AbstractXpsMessageTestCa
     XpsDbManagerId.registerEntity(entity1.getClass(), 1);
     Entity entity2 = (Entity) EasyMock.createMock(XpsEntity2.class);
     XpsDbManagerId.registerEntity(entity2.getClass(), 2);
-    IMockXpsEntity entity3 = (IMockXpsEntity) EasyMock.createMock(IMockXpsEntity.class);
+    IMockXpsEntity entity3 = EasyMock.createMock(IMockXpsEntity.class);
     EasyMock.expect(entity3.getTableId()).andReturn(3);
-    IMockXpsEntity entity4 = (IMockXpsEntity) EasyMock.createMock(IMockXpsEntity.class);
+    IMockXpsEntity entity4 = EasyMock.createMock(IMockXpsEntity.class);
     EasyMock.expect(entity4.getTableId()).andReturn(4);
     Entity nonXpsEntity = (Entity) EasyMock.createMock(NonXpsEntity.class);
     // Table id -1 has no mediator, so the processor must return null for this entity.
     XpsDbManagerId.registerEntity(nonXpsEntity.getClass(), -1);
 
     IXpsYard yard = createMockYard();
-    IXpsMediator mediator1 = (IXpsMediator) EasyMock.createMock(IXpsMediator.class);
-    IXpsMediator mediator2 = (IXpsMediator) EasyMock.createMock(IXpsMediator.class);
-    IXpsMediator mediator3 = (IXpsMediator) EasyMock.createMock(IXpsMediator.class);
+    IXpsMediator mediator1 = EasyMock.createMock(IXpsMediator.class);
+    IXpsMediator mediator2 = EasyMock.createMock(IXpsMediator.class);
+    IXpsMediator mediator3 = EasyMock.createMock(IXpsMediator.class);
     XpsMessageContext context = new XpsMessageContext(yard, Originator.ARGO, UserContextUtils.createUserContext(1, "test"), UserContextUtils.getSystemUserContext());
     // The array index is the table id. Slot 0 is null, and no slot exists past 3.
     context.setMediators(new IXpsMediator[]{null, mediator1, mediator2, mediator3});
@@ -360,8 +360,8 @@ public class XpsMessageTaskProcessorSaTestSuite extends AbstractXpsMessageTestCa
   public void testMultipleEntitiesSameMediatorMapping() {
     startHibernate();
 
-    IMockXpsEntity entity1 = (IMockXpsEntity) EasyMock.createMock(IMockXpsEntity.class);
-    IMockXpsEntity entity2 = (IMockXpsEntity) EasyMock.createMock(IMockXpsEntity.class);
+    IMockXpsEntity entity1 = EasyMock.createMock(IMockXpsEntity.class);
+    IMockXpsEntity entity2 = EasyMock.createMock(IMockXpsEntity.class);
 
     // Both classes register table 2, so both entities must resolve to the same converter.
     XpsDbManagerId.registerEntity(entity1.getClass(), 2);

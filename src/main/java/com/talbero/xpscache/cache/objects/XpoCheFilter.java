@@ -550,19 +550,19 @@ public class XpoCheFilter extends AbstractXpsCacheObject {
 		value = inMap.get("_fullWarn");
 		if (value != null) {
 		// Parsed as a byte, so "200" throws NumberFormatException rather than wrapping.
-		_fullWarn = (long) (byte) Byte.parseByte(value);
+		_fullWarn = (long) Byte.parseByte(value);
 		}
 		/* TierLimit */
 
 		value = inMap.get("_tierLimit");
 		if (value != null) {
-		_tierLimit = (long) (byte) Byte.parseByte(value);
+		_tierLimit = (long) Byte.parseByte(value);
 		}
 		/* SortCriteria */
 
 		value = inMap.get("_sortCriteria");
 		if (value != null) {
-		_sortCriteria = (long) (byte) Byte.parseByte(value);
+		_sortCriteria = (long) Byte.parseByte(value);
 		}
 		/* Direct */
 
@@ -586,7 +586,7 @@ public class XpoCheFilter extends AbstractXpsCacheObject {
 
 		value = inMap.get("_version");
 		if (value != null) {
-		_version = (long) (byte) Byte.parseByte(value);
+		_version = (long) Byte.parseByte(value);
 		}
 		/* WheeledEmpty */
 

@@ -135,7 +135,7 @@ public class XpoCraneActivity extends AbstractXpsCacheObject {
 
 		value = inMap.get("_objectOrder");
 		if (value != null)
-			_objectOrder	 = (float)Float.parseFloat(value);
+			_objectOrder	 = Float.parseFloat(value);
 
 		// Int-width columns are parsed with Integer.parseInt, so text outside the int range throws
 		// NumberFormatException even though the fields are Long.

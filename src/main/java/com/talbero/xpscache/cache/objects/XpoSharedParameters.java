@@ -60,10 +60,10 @@ public class XpoSharedParameters extends AbstractXpsCacheObject
         // wrong members.
         retObj.writeShort(ENTITY_SCHEMA_MAJOR_VERSION);
         retObj.writeShort(ENTITY_SCHEMA_MINOR_VERSION);
-        retObj.writeString((String)_id);
-        retObj.writeInt((Long)_version);
-        retObj.writeString((String)_name);
-        retObj.writeStringArray((String[])_parameters);
+        retObj.writeString(_id);
+        retObj.writeInt(_version);
+        retObj.writeString(_name);
+        retObj.writeStringArray(_parameters);
 
         return retObj;
     }

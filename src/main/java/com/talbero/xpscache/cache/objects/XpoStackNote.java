@@ -62,15 +62,15 @@ public class XpoStackNote extends AbstractXpsCacheObject
         // reordering a field here needs the same change there.
         retObj.writeShort(ENTITY_SCHEMA_MAJOR_VERSION);
         retObj.writeShort(ENTITY_SCHEMA_MINOR_VERSION);
-        retObj.writeInt((Long)_originatorId);
-        retObj.writeUTC((Date)_timeCreated);
-        retObj.writeString((String)_selBlock);
-        retObj.writeInt((Long)_ordFirstRow);
-        retObj.writeInt((Long)_ordLastRow);
-        retObj.writeInt((Long)_ordFirstColumn);
-        retObj.writeInt((Long)_ordLastColumn);
-        retObj.writeString((String)_header);
-        retObj.writeString((String)_note);
+        retObj.writeInt(_originatorId);
+        retObj.writeUTC(_timeCreated);
+        retObj.writeString(_selBlock);
+        retObj.writeInt(_ordFirstRow);
+        retObj.writeInt(_ordLastRow);
+        retObj.writeInt(_ordFirstColumn);
+        retObj.writeInt(_ordLastColumn);
+        retObj.writeString(_header);
+        retObj.writeString(_note);
 
         return retObj;
     }

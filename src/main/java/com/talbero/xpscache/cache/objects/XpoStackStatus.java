@@ -58,9 +58,9 @@ public class XpoStackStatus extends AbstractXpsCacheObject
         // The write order must match the read order in initFromXpsObject.
         retObj.writeShort(ENTITY_SCHEMA_MAJOR_VERSION);
         retObj.writeShort(ENTITY_SCHEMA_MINOR_VERSION);
-        retObj.writeString((String)_binName);
-        retObj.writeInt((Long)_gridLane);
-        retObj.writeString((String)_statusChars);
+        retObj.writeString(_binName);
+        retObj.writeInt(_gridLane);
+        retObj.writeString(_statusChars);
 
         return retObj;
     }

@@ -59,9 +59,9 @@ public class XpoTrainMaxMapping extends AbstractXpsCacheObject
         // are strings and a swap would go unnoticed.
         retObj.writeShort(ENTITY_SCHEMA_MAJOR_VERSION);
         retObj.writeShort(ENTITY_SCHEMA_MINOR_VERSION);
-        retObj.writeString((String)_first);
-        retObj.writeString((String)_second);
-        retObj.writeString((String)_final);
+        retObj.writeString(_first);
+        retObj.writeString(_second);
+        retObj.writeString(_final);
 
         return retObj;
     }

@@ -107,7 +107,7 @@ public class ClientHelperSaTestSuite extends TestCase {
         int jxgseq = ClientHelper.getJMSGroupSeq();
         assertEquals(Integer.MAX_VALUE - 1, jxgseq);
 
-        ClientHelper.setJMSGroupSeqFromPayLoadSeq((long) Integer.MAX_VALUE);
+        ClientHelper.setJMSGroupSeqFromPayLoadSeq(Integer.MAX_VALUE);
         jxgseq = ClientHelper.getJMSGroupSeq();
         assertEquals(Integer.MAX_VALUE, jxgseq);
 
