@@ -63,8 +63,8 @@ public class XpoAbbLoadRecord extends AbstractXpsCacheObject
         XpsObject retObj = new XpsObject(metaData, 10);
         // Two shorts of 1 precede the fields. Field order after them must match initFromXpsObject
         // exactly.
-        retObj.writeShort(1L);
-        retObj.writeShort(1L);
+        retObj.writeShort(ENTITY_SCHEMA_MAJOR_VERSION);
+        retObj.writeShort(ENTITY_SCHEMA_MINOR_VERSION);
         retObj.writeString(_equipmentId);
         retObj.writeString(_powName);
         retObj.writeString(_position);

@@ -62,8 +62,8 @@ public class XpoAg  extends AbstractXpsCacheObject
         XpsObject retObj = new XpsObject(metaData, 10);
         // Two shorts of 1 precede the fields. Every write below must match initFromXpsObject in
         // order and type, or later fields are misread.
-        retObj.writeShort(1L);
-        retObj.writeShort(1L);
+        retObj.writeShort(ENTITY_SCHEMA_MAJOR_VERSION);
+        retObj.writeShort(ENTITY_SCHEMA_MINOR_VERSION);
         // Written as a database object id, while initFromHashMap parses it as a plain int.
         retObj.writeDBObjectID(_ownerRef);
         retObj.writeInt(_priority);

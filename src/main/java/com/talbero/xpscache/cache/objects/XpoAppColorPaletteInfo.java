@@ -55,10 +55,9 @@ public class XpoAppColorPaletteInfo extends AbstractXpsCacheObject {
             "",
             _objectVersion.intValue());
         XpsObject retObj = new XpsObject(metaData, 10);
-        // This literal and the next one must stay equal to ENTITY_SCHEMA_MAJOR_VERSION and
-        // ENTITY_SCHEMA_MINOR_VERSION.
-        retObj.writeShort(1); // _schemaMajorVersion always sent as the current implementation version, even if XPO read in is another version
-        retObj.writeShort(1); // _schemaMinorVersion always sent as the current implementation version, even if XPO read in is another version
+        // These two shorts are ENTITY_SCHEMA_MAJOR_VERSION and ENTITY_SCHEMA_MINOR_VERSION.
+        retObj.writeShort(ENTITY_SCHEMA_MAJOR_VERSION); // _schemaMajorVersion always sent as the current implementation version, even if XPO read in is another version
+        retObj.writeShort(ENTITY_SCHEMA_MINOR_VERSION); // _schemaMinorVersion always sent as the current implementation version, even if XPO read in is another version
         // Field order must match the reads in initFromXpsObject exactly.
         retObj.writeInt(_colorNum);
         retObj.writeInt(_colorRed);

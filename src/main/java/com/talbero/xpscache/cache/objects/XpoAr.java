@@ -116,10 +116,9 @@ public class XpoAr extends AbstractXpsCacheObject {
             "",
             _objectVersion.intValue());
         XpsObject retObj = new XpsObject(metaData, 10);
-        retObj.writeShort(1); // _schemaMajorVersion always sent as the current implementation version, even if XPO read in is another version
-        // This literal must equal ENTITY_SCHEMA_MINOR_VERSION and be raised whenever a field is
-        // appended.
-        retObj.writeShort(5); // _schemaMinorVersion always sent as the current implementation version, even if XPO read in is another version
+        retObj.writeShort(ENTITY_SCHEMA_MAJOR_VERSION); // _schemaMajorVersion always sent as the current implementation version, even if XPO read in is another version
+        // ENTITY_SCHEMA_MINOR_VERSION must be raised whenever a field is appended.
+        retObj.writeShort(ENTITY_SCHEMA_MINOR_VERSION); // _schemaMinorVersion always sent as the current implementation version, even if XPO read in is another version
         // Write order and types must mirror initFromXpsObject one for one, including the byte for
         // _edParmSet and the DB object id for _ownerRef. One mismatch shifts every later field.
         retObj.writeDBObjectID(_ownerRef);

@@ -90,11 +90,10 @@ public class XpoContainerArgo extends AbstractXpsCacheObject
 
         // ---- Schema version ----
 
-        retObj.writeShort(1);
-        // The version pair written here names the layout that follows. It has to change together
-        // with three other places: the 1, 20 passed in initFromXpsObject, the values set in
-        // initFromHashMap, and the ENTITY_SCHEMA constants.
-        retObj.writeShort(20);
+        retObj.writeShort(ENTITY_SCHEMA_MAJOR_VERSION);
+        // The version pair written here names the layout that follows. It is the ENTITY_SCHEMA
+        // constants, which initFromXpsObject passes and initFromHashMap sets as well.
+        retObj.writeShort(ENTITY_SCHEMA_MINOR_VERSION);
 
         // From here on, the order of the writes is the serialized layout. The stream carries no
         // field names, so initFromXpsObject must read exactly the same fields in the same order
@@ -326,8 +325,8 @@ public class XpoContainerArgo extends AbstractXpsCacheObject
 
         // A map always yields the current layout, so the object is stamped 1.20 whatever keys are
         // present. Keys from any version that are absent simply leave their defaults.
-        _schemaMinorVersion = 20;
-        _schemaMajorVersion = 1;
+        _schemaMinorVersion = ENTITY_SCHEMA_MINOR_VERSION;
+        _schemaMajorVersion = ENTITY_SCHEMA_MAJOR_VERSION;
 
         // Every field gets a default first, so an absent key never leaves a field null. The loop
         // of lookups below overwrites only the keys that are present.
@@ -1398,7 +1397,7 @@ public class XpoContainerArgo extends AbstractXpsCacheObject
         // This must come before the first field read, because the fields follow the header in the
         // same reader. The guarded blocks further down rely on _schemaMinorVersion describing the
         // stream being read.
-        super.initFromXpsObjectMetadata("XpoContainerArgo", inObj.meta(), reader, 1, 20);
+        super.initFromXpsObjectMetadata("XpoContainerArgo", inObj.meta(), reader, ENTITY_SCHEMA_MAJOR_VERSION, ENTITY_SCHEMA_MINOR_VERSION);
         // Each read here mirrors one write in convertToXpsObject, in the same position and with
         // the same width. A skipped or extra read misaligns everything after it.
         _bundleKey = reader.readIntObject();
@@ -2190,8 +2189,8 @@ public class XpoContainerArgo extends AbstractXpsCacheObject
 
     private static final int ENTITY_SCHEMA_MAJOR_VERSION = 1;
     /**
-     * The schema version also appears as literals in convertToXpsObject, initFromHashMap and
-     * initFromXpsObject. Raising it means changing all of those together with these constants.
+     * The schema version, used in convertToXpsObject, initFromHashMap and initFromXpsObject.
+     * Raising it means raising these constants.
      */
     private static final int ENTITY_SCHEMA_MINOR_VERSION = 20;
 

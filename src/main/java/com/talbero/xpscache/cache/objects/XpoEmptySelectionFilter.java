@@ -173,12 +173,10 @@ public class XpoEmptySelectionFilter extends AbstractXpsCacheObject
 		XpsObjectMetadata metaData = new XpsObjectMetadata(Originator.UNKNOWN, "", "", _gkey, tableId, _pkey, "",
 			_objectVersion.intValue());
 		XpsObject retObj = new XpsObject(metaData, 10);
-		// The stream opens with schema major 1 and minor 8. These must match
-		// ENTITY_SCHEMA_MAJOR_VERSION, ENTITY_SCHEMA_MINOR_VERSION and the 1, 8 passed in
-		// initFromXpsObject. Raising one without the others makes newer fields be read against a
-		// wrong layout.
-		retObj.writeShort(1L);
-		retObj.writeShort(8L);
+		// The stream opens with the schema major and minor version, ENTITY_SCHEMA_MAJOR_VERSION and
+		// ENTITY_SCHEMA_MINOR_VERSION, the same constants passed in initFromXpsObject.
+		retObj.writeShort(ENTITY_SCHEMA_MAJOR_VERSION);
+		retObj.writeShort(ENTITY_SCHEMA_MINOR_VERSION);
 		// Write order is the wire layout and must stay the same as the read order in
 		// initFromXpsObject, field for field and type for type. Moving or retyping one write
 		// shifts every value after it.
@@ -619,7 +617,7 @@ public class XpoEmptySelectionFilter extends AbstractXpsCacheObject
 		// The header read has to come first. It consumes the metadata and the schema version from
 		// the reader before the first field is read, and the minor version checks below depend on
 		// it.
-		super.initFromXpsObjectMetadata("XpoEmptySelectionFilter", inObj.meta(), reader, 1, 8);
+		super.initFromXpsObjectMetadata("XpoEmptySelectionFilter", inObj.meta(), reader, ENTITY_SCHEMA_MAJOR_VERSION, ENTITY_SCHEMA_MINOR_VERSION);
 		_name = reader.readString();
 		_userGroup = reader.readDBObjectID();
 		_rectLeft = reader.readIntObject();

@@ -73,10 +73,10 @@ public class XpoMenuHotKey extends AbstractXpsCacheObject
 		XpsObjectMetadata metaData = new XpsObjectMetadata(Originator.UNKNOWN, "",  "",  _gkey,  tableId, _pkey,  "",  _objectVersion.intValue());
 		XpsObject retObj = new XpsObject(metaData, 10);
 
-		// Schema major then minor version, written as literals; they must stay equal to
+		// Schema major then minor version:
 		// ENTITY_SCHEMA_MAJOR_VERSION and ENTITY_SCHEMA_MINOR_VERSION.
-		retObj.writeShort(1);
-		retObj.writeShort(1);
+		retObj.writeShort(ENTITY_SCHEMA_MAJOR_VERSION);
+		retObj.writeShort(ENTITY_SCHEMA_MINOR_VERSION);
 
 		// Field write order must match the read order in initFromXpsObject.
 		retObj.writeInt(_menuNumber);
@@ -104,8 +104,8 @@ public class XpoMenuHotKey extends AbstractXpsCacheObject
 		_tableId = Long.parseLong(inMap.get("_tableId"));
 		_objectVersion = Long.parseLong(inMap.get("_objectVersion"));
 
- 		_schemaMinorVersion = 1;
- 		_schemaMajorVersion = 1;
+ 		_schemaMinorVersion = ENTITY_SCHEMA_MINOR_VERSION;
+ 		_schemaMajorVersion = ENTITY_SCHEMA_MAJOR_VERSION;
 
 		// Defaults used for keys absent from the map.
 		_menuNumber = 0L;

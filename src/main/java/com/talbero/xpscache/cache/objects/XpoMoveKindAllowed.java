@@ -62,8 +62,8 @@ public class XpoMoveKindAllowed extends AbstractXpsCacheObject
 		XpsObject retObj = new XpsObject(metaData, 10);
 
 		// Schema major and minor versions; keep them in step with the ENTITY_SCHEMA constants.
-		retObj.writeShort(1);
-		retObj.writeShort(1);
+		retObj.writeShort(ENTITY_SCHEMA_MAJOR_VERSION);
+		retObj.writeShort(ENTITY_SCHEMA_MINOR_VERSION);
 
 		// Write order must match the reads in initFromXpsObject.
 		retObj.writeString(_binName);
@@ -86,8 +86,8 @@ public class XpoMoveKindAllowed extends AbstractXpsCacheObject
 		_tableId = Long.parseLong(inMap.get("_tableId"));
 		_objectVersion = Long.parseLong(inMap.get("_objectVersion"));
 
- 		_schemaMinorVersion = 1;
- 		_schemaMajorVersion = 1;
+ 		_schemaMinorVersion = ENTITY_SCHEMA_MINOR_VERSION;
+ 		_schemaMajorVersion = ENTITY_SCHEMA_MAJOR_VERSION;
 
 		// Both strings stay empty when their key is absent.
 		_binName = emptyString;

@@ -207,8 +207,8 @@ public class XpoSectionFactorFilter extends AbstractXpsCacheObject
         // These two shorts must equal ENTITY_SCHEMA_MAJOR_VERSION and ENTITY_SCHEMA_MINOR_VERSION.
         // A reader uses the minor version to decide which trailing field groups are present, so
         // bump both together when fields are appended.
-        retObj.writeShort(1);
-        retObj.writeShort(8);
+        retObj.writeShort(ENTITY_SCHEMA_MAJOR_VERSION);
+        retObj.writeShort(ENTITY_SCHEMA_MINOR_VERSION);
 
         // The write order below must match the read order in initFromXpsObject field for field.
         // New fields go only at the end, behind a new minor-version check on the read side.

@@ -330,8 +330,8 @@ public class XpoStowFactorFilter extends AbstractXpsCacheObject
 		_objectVersion = Long.parseLong( inMap.get( "_objectVersion") );
 		// The map form carries every field of the current schema, so it is tagged as 1.8, the same
 		// as ENTITY_SCHEMA_MAJOR_VERSION and ENTITY_SCHEMA_MINOR_VERSION.
-		_schemaMinorVersion = (short)8;
-		_schemaMajorVersion = (short)1;
+		_schemaMinorVersion = (short)ENTITY_SCHEMA_MINOR_VERSION;
+		_schemaMajorVersion = (short)ENTITY_SCHEMA_MAJOR_VERSION;
 
 		// Defaults are set first so that any key missing from the map leaves a defined value
 		// instead of null. The same pattern repeats further down for each later group of fields.
@@ -648,8 +648,8 @@ public class XpoStowFactorFilter extends AbstractXpsCacheObject
 				"XpoStowFactorFilter",
 				inObj.meta(),
 				reader,
-				(short)1,
-				(short)8
+				ENTITY_SCHEMA_MAJOR_VERSION,
+				ENTITY_SCHEMA_MINOR_VERSION
 		);
 
 		// Reads must follow the exact order of the writes in convertToXpsObject. A single skipped

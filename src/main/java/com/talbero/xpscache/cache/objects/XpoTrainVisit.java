@@ -100,10 +100,9 @@ public class XpoTrainVisit extends AbstractXpsCacheObject {
 
       XpsObject retObj = new XpsObject(metaData, 10);
 
-      // Both values equal the ENTITY_SCHEMA_* constants, which are both 1. If those constants
-      // change, these literals must be changed to match.
-      retObj.writeShort(1L); // schema versions
-      retObj.writeShort(1L);
+      // Both values are the ENTITY_SCHEMA_* constants.
+      retObj.writeShort(ENTITY_SCHEMA_MAJOR_VERSION); // schema versions
+      retObj.writeShort(ENTITY_SCHEMA_MINOR_VERSION);
 
       // The write order here is the wire layout read back by initFromXpsObject. A new field goes
       // at the same position in both methods.

@@ -194,11 +194,11 @@ public class XpoTransportOrder extends AbstractXpsCacheObject
 		/*
 		 * Write the content data for the object
 		 */
-		retObj.writeShort(1);
+		retObj.writeShort(ENTITY_SCHEMA_MAJOR_VERSION);
 		// Together with the previous line this writes two shorts, both 1, ahead of the fields.
 		// They equal ENTITY_SCHEMA_MAJOR_VERSION and ENTITY_SCHEMA_MINOR_VERSION, which
 		// initFromXpsObject passes to initFromXpsObjectMetadata along with the reader.
-		retObj.writeShort(1);
+		retObj.writeShort(ENTITY_SCHEMA_MINOR_VERSION);
 		// Field order and types here must match initFromXpsObject one-to-one. Inserting, removing
 		// or reordering a field shifts every later value in the stream.
 		retObj.writeString(_orderReference);
@@ -253,10 +253,10 @@ public class XpoTransportOrder extends AbstractXpsCacheObject
 		 * Then set the values of fields that are present in the
 		 * map.
 		 */
-		_schemaMinorVersion = (short) 1;;
+		_schemaMinorVersion = (short) ENTITY_SCHEMA_MINOR_VERSION;;
 		// Both versions are fixed at 1 to agree with the schema constants used when reading from
 		// an XpsObject.
-		_schemaMajorVersion = (short) 1;;
+		_schemaMajorVersion = (short) ENTITY_SCHEMA_MAJOR_VERSION;;
 
 		_orderReference = stringValue;
 		_origin = stringValue;

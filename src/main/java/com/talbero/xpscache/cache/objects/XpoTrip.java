@@ -145,10 +145,10 @@ public class XpoTrip extends AbstractXpsCacheObject
 		/*
 		 * Write the content data for the object
 		 */
-		retObj.writeShort(1);
+		retObj.writeShort(ENTITY_SCHEMA_MAJOR_VERSION);
 		// With the previous line this writes two shorts of value 1, matching the two schema
 		// version constants handed to initFromXpsObjectMetadata when reading.
-		retObj.writeShort(1);
+		retObj.writeShort(ENTITY_SCHEMA_MINOR_VERSION);
 		// This sequence is the wire layout. It must stay in the same order and use the same types
 		// as initFromXpsObject, or every later field is misread.
 		retObj.writeString(_id);
@@ -202,10 +202,10 @@ public class XpoTrip extends AbstractXpsCacheObject
 		 * Then set the values of fields that are present in the
 		 * map.
 		 */
-		_schemaMinorVersion = (short) 1;;
+		_schemaMinorVersion = (short) ENTITY_SCHEMA_MINOR_VERSION;;
 		// Set to 1 so a trip built from a map reports the same schema versions as one read from an
 		// XpsObject.
-		_schemaMajorVersion = (short) 1;;
+		_schemaMajorVersion = (short) ENTITY_SCHEMA_MAJOR_VERSION;;
 
 		_id = stringValue;
 		_originTerminal = stringValue;

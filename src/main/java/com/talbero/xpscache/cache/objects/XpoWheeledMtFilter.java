@@ -59,8 +59,8 @@ public class XpoWheeledMtFilter extends AbstractXpsCacheObject {
         // The two version shorts come first, and every field after them follows in the exact order
         // initFromXpsObject reads them. Any field added later must be written after _odHighCm,
         // under a higher minor version, or older readers lose their place.
-        retObj.writeShort(1L);//schema major version
-        retObj.writeShort(8L);//schema minor version
+        retObj.writeShort(ENTITY_SCHEMA_MAJOR_VERSION);//schema major version
+        retObj.writeShort(ENTITY_SCHEMA_MINOR_VERSION);//schema minor version
         retObj.writeString(_name);
         retObj.writeDBObjectID(_userGroup);
         retObj.writeInt(_rectLeft);
@@ -152,8 +152,8 @@ public class XpoWheeledMtFilter extends AbstractXpsCacheObject {
 
         // A hash map carries no schema version, so the object is stamped with the current 1.8.
         // Fields from every minor version are then filled in.
-        _schemaMinorVersion = (short)8;
-        _schemaMajorVersion = (short)1;
+        _schemaMinorVersion = (short)ENTITY_SCHEMA_MINOR_VERSION;
+        _schemaMajorVersion = (short)ENTITY_SCHEMA_MAJOR_VERSION;
 
         // Every field gets a default before the map is consulted. An absent key therefore leaves
         // the default, and nothing from an earlier state of this object survives.
@@ -457,9 +457,9 @@ public class XpoWheeledMtFilter extends AbstractXpsCacheObject {
         IXpsObjectReader reader = inObj.getReader();
 
         // This must run before any field is read. It takes the header from the reader, and the
-        // gates below depend on the _schemaMinorVersion it leaves behind. The 1 and 8 must match
-        // the versions written at the top of convertToXpsObject.
-        super.initFromXpsObjectMetadata("XpoWheeledMtFilter", inObj.meta(), reader, 1, 8);
+        // gates below depend on the _schemaMinorVersion it leaves behind. It is passed the same
+        // version constants that convertToXpsObject writes at the top.
+        super.initFromXpsObjectMetadata("XpoWheeledMtFilter", inObj.meta(), reader, ENTITY_SCHEMA_MAJOR_VERSION, ENTITY_SCHEMA_MINOR_VERSION);
 
         _name = reader.readString();
         _userGroup = reader.readDBObjectID();
