@@ -10,6 +10,7 @@ import com.talbero.framework.portal.context.PortalApplicationContext;
 import com.talbero.framework.portal.context.server.ILifecycleService;
 import com.talbero.framework.util.LogUtils;
 import com.talbero.framework.util.message.MessageCollector;
+import com.talbero.xpscache.XpsDbManagerId;
 import com.talbero.xpscache.XpsObject;
 import com.talbero.xpscache.business.api.IScopeAware;
 import com.talbero.xpscache.cache.JournalTransaction;
@@ -150,11 +151,11 @@ public class XpsMessageHandler implements IXpsMessageHandler {
       String miscObjName = "Unknown";
       // Table ids 10000 to 10002 are mapped to file names only for this log line. Any other id
       // logs as "Unknown".
-      if (miscObj.getTableId() == 10002) {
+      if (miscObj.getTableId() == XpsDbManagerId.BERTHS_FILE) {
         miscObjName = "berths.txt";
-      } else if (miscObj.getTableId() == 10001) {
+      } else if (miscObj.getTableId() == XpsDbManagerId.SPARCS_SETTINGS) {
         miscObjName = "sparcs settings.txt";
-      } else if (miscObj.getTableId() == 10000) {
+      } else if (miscObj.getTableId() == XpsDbManagerId.YARD_FILE) {
         miscObjName = "yard.nyd";
       }
 

@@ -4,6 +4,7 @@ import com.talbero.framework.business.Roastery;
 import com.talbero.framework.persistence.Entity;
 import com.talbero.framework.persistence.HiberCache;
 import com.talbero.framework.persistence.HibernateApi;
+import com.talbero.xpscache.XpsDbManagerId;
 import com.talbero.xpscache.XpsObject;
 import com.talbero.xpscache.business.model.XpsCachedObject;
 import com.talbero.xpscache.esb.message.MessageKind;
@@ -490,11 +491,11 @@ public class XpsMessageTask implements IXpsMessageTask {
     // The converter is null only after deserialization. Ids 10000 to 10002 map to dedicated
     // mediators, and all others go through the context lookup.
     if (_messageTaskConverter == null) {
-      if (getTableId() == 10000) {
+      if (getTableId() == XpsDbManagerId.YARD_FILE) {
         _messageTaskConverter = getXpsMessageContext().getCompiledYardMediator();
-      } else if (getTableId() == 10001) {
+      } else if (getTableId() == XpsDbManagerId.SPARCS_SETTINGS) {
         _messageTaskConverter = getXpsMessageContext().getSparcsSettingsMediator();
-      } else if (getTableId() == 10002) {
+      } else if (getTableId() == XpsDbManagerId.BERTHS_FILE) {
 
         //custom mediator for berth.
         _messageTaskConverter = getXpsMessageContext().getBerthsMediator();

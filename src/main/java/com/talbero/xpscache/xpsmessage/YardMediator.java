@@ -5,6 +5,7 @@ import com.talbero.framework.persistence.Entity;
 import com.talbero.framework.util.BizFailure;
 import com.talbero.framework.util.LogUtils;
 import com.talbero.xpscache.Originator;
+import com.talbero.xpscache.XpsDbManagerId;
 import com.talbero.xpscache.XpsObject;
 import com.talbero.xpscache.XpsObjectMetadata;
 import com.talbero.xpscache.XpsObjectOwner;
@@ -193,7 +194,7 @@ public class YardMediator implements IYardMediator {
 			public int getTableId() {
 				// Each yard mediator has its own pseudo table id, so the three yard files get
 				// distinct message keys and do not replace each other in the task map.
-				return 10002;
+				return XpsDbManagerId.BERTHS_FILE;
 			}
 		};
 	}
@@ -230,7 +231,7 @@ public class YardMediator implements IYardMediator {
 
 			@Override
 			public int getTableId() {
-				return 10001;
+				return XpsDbManagerId.SPARCS_SETTINGS;
 			}
 		};
 	}
@@ -257,7 +258,7 @@ public class YardMediator implements IYardMediator {
 
 			@Override
 			public int getTableId() {
-				return 10000;
+				return XpsDbManagerId.YARD_FILE;
 			}
 		};
 	}

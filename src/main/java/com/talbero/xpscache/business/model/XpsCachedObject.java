@@ -235,8 +235,8 @@ public class XpsCachedObject extends XpsCachedObjectHbr implements IDataModelNot
 			LOGGER.error("NULL Yard Gkey: Table=" + tableName + " Keyword=" + inXpsObject.getEntityName());
 		}
 		// the miscellaneous system tables may carry a zero gkey
-		if (10001 != tableId && 10000 != tableId
-				&& 10002 != tableId && inXpsObject.getGkey() == 0L) {
+		if (XpsDbManagerId.SPARCS_SETTINGS != tableId && XpsDbManagerId.YARD_FILE != tableId
+				&& XpsDbManagerId.BERTHS_FILE != tableId && inXpsObject.getGkey() == 0L) {
 			invalid = true;
 			LOGGER.error("NULL or ZERO N4 Gkey: Table=" + tableName + " Keyword=" + inXpsObject.getEntityName());
 		}
@@ -598,7 +598,8 @@ public class XpsCachedObject extends XpsCachedObjectHbr implements IDataModelNot
 
 
 	public static Collection<XpsObject> getMiscObjects(Serializable inYardPrimaryKey) {
-		return convertToXpsObjects(new Integer[]{Integer.valueOf(10000), Integer.valueOf(10001), Integer.valueOf(10002)},
+		return convertToXpsObjects(new Integer[]{Integer.valueOf(XpsDbManagerId.YARD_FILE),
+				Integer.valueOf(XpsDbManagerId.SPARCS_SETTINGS), Integer.valueOf(XpsDbManagerId.BERTHS_FILE)},
 				inYardPrimaryKey);
 	}
 
