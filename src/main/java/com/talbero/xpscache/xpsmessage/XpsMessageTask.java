@@ -15,6 +15,7 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 
 import org.apache.log4j.Logger;
 import org.hibernate.ObjectNotFoundException;
@@ -49,8 +50,7 @@ public class XpsMessageTask implements IXpsMessageTask {
     XpsMessageTask otherMessageTask = (XpsMessageTask) inObject;
 
     return _messageKey.equals(otherMessageTask.getMessageKey()) &&
-          (_entityGkey == null ? otherMessageTask.getEntityGkey() == null :
-                _entityGkey.equals(otherMessageTask.getEntityGkey())) &&
+          Objects.equals(_entityGkey, otherMessageTask.getEntityGkey()) &&
           _entityName.equals(otherMessageTask.getEntityName()) &&
           _messageKind.equals(otherMessageTask.getMessageKind()) &&
           _tableId == otherMessageTask.getTableId();
