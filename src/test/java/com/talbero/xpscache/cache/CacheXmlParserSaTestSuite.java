@@ -19,6 +19,8 @@ import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import com.talbero.community.bento.BentoInstant;
 import com.talbero.xpscache.cache.objects.XpoGroup;
+import com.talbero.xpscache.cache.objects.XpoYardBlock;
+import com.talbero.community.bento.datatypes.Color;
 import com.talbero.xpscache.cache.objects.XpoRecapViewFormat;
 import com.talbero.xpscache.cache.objects.XpoSectionFactorFilter;
 import java.util.Map;
@@ -593,6 +595,13 @@ public class CacheXmlParserSaTestSuite extends TestCase
 				"privilege code=\"ALCMOD\" privilege=\"0\" locked=\"false\"", "privilege code=\"ALCMOD\"").getBytes("UTF-8")));
 		XpoGroup group = (XpoGroup) parser.getHandler().getObject();
 		assertEquals( "{\"ALCMOD\",\"0\",\"false\",}", group._privileges.get(2).getSummaryString());
+	}
+
+	public void testParsingYardBlockKeepsItsColor() throws SAXException, ParserConfigurationException, UnsupportedEncodingException {
+		CacheXmlParser parser = new CacheXmlParser();
+		parser.parse( new ByteArrayInputStream(("<?xml version=\"1.1\"?>\n<YardBlock gkey=\"1\" pkey=\"2\" tableId=\"102\" " +
+				"recordIndex=\"0\" objectVersion=\"0\" code=\"A1\" color=\"{255,128,0}\"/>").getBytes("UTF-8")));
+		assertEquals( new Color(255, 128, 0), ((XpoYardBlock) parser.getHandler().getObject())._color);
 	}
 	
     /**

@@ -380,7 +380,9 @@ public class XpoYardBlock extends AbstractXpsCacheObject {
 		}
 		value = inMap.get("_color");
 		if (null != value) {
-			_color = new Color();
+			// "r,g,b", optionally in braces as Color writes it, such as "{255,0,0}".
+			String[] rgb = value.replaceAll("[{}]", "").split(",");
+			_color = new Color(Integer.parseInt(rgb[0].trim()), Integer.parseInt(rgb[1].trim()), Integer.parseInt(rgb[2].trim()));
 		}
 		value = inMap.get("_anchorLongLat");
 		if (null != value) {
