@@ -26,6 +26,8 @@ public final class SampleYardWriter {
             "R2", "S2", "W1", "X1", "L1", "M1", "Z1", "Y1", "RT", "RU", "BL", "BM"};
     private final ByteArrayOutputStream _tables = new ByteArrayOutputStream();
     private final boolean _tierInBinName;
+    /** Whether the transfer zone association table is written with no records and a count of 0. */
+    private boolean _noTransferZones;
     /** Name, replacement pairs: a text value starting with a name starts with its replacement instead. */
     private final String[] _names;
 
@@ -45,6 +47,13 @@ public final class SampleYardWriter {
     /** The compiled file of the other yard, OTHR, with blocks C1, S1, S2, X1, M1, Y1, RU and BM. */
     public static byte[] writeOtherYard() throws IOException {
         return new SampleYardWriter(false, OTHER_YARD_NAMES).write();
+    }
+
+    /** The sample yard with an empty transfer zone association table: its schema, no records and a count of 0. */
+    public static byte[] yardWithoutTransferZones() throws IOException {
+        SampleYardWriter writer = new SampleYardWriter(false);
+        writer._noTransferZones = true;
+        return writer.write();
     }
 
     private byte[] write() throws IOException {
@@ -117,9 +126,10 @@ public final class SampleYardWriter {
         table(schema("kAdjacentBlockTagBlockCode", STR));
         table(schema("ioMonitorOrderBlockCode", STR));
         Schema tz = schema("ioStackBlockCode", STR, "ioTransferZoneBlockCode", STR, "ioTZatLowHighEnd", STR);
-        table(tz, row(tz, "ioStackBlockCode", "A1", "ioTransferZoneBlockCode", "W1", "ioTZatLowHighEnd", "HIGH"),
+        table(tz, _noTransferZones ? new SparcsEntity[0] : new SparcsEntity[]{
+                row(tz, "ioStackBlockCode", "A1", "ioTransferZoneBlockCode", "W1", "ioTZatLowHighEnd", "HIGH"),
                 row(tz, "ioStackBlockCode", "A1", "ioTransferZoneBlockCode", "L1", "ioTZatLowHighEnd", "LOW"),
-                row(tz, "ioStackBlockCode", "RT", "ioTransferZoneBlockCode", "Z1", "ioTZatLowHighEnd", "LOW"));
+                row(tz, "ioStackBlockCode", "RT", "ioTransferZoneBlockCode", "Z1", "ioTZatLowHighEnd", "LOW")});
         Schema logical = schema("ioYardLogBlockClass", STR, "ioYardLogBlockCode", STR, "ioYardLogBlockName", STR);
         table(logical, row(logical, "ioYardLogBlockClass", "EQPC", "ioYardLogBlockCode", "EC", "ioYardLogBlockName", "Equipment control"));
         Schema elevated = schema("ioElevatedStackName", STR, "ioElevatedStackBaseHgt", 0, "ioElevatedStackBaseTier", 0,
@@ -128,7 +138,7 @@ public final class SampleYardWriter {
                 "ioElevStkCntrLngthConstraint", "40"));
 
         YardHeaderSchema headerSchema = new YardHeaderSchema();
-        Object[] counts = {25, 1, 8, 0, 7, 1, 4, 5, 0, 2, 0, headerSchema.getRecordSize(), 0, 0, 0, 3, 1, 1};
+        Object[] counts = {25, 1, 8, 0, 7, 1, 4, 5, 0, 2, 0, headerSchema.getRecordSize(), 0, 0, 0, _noTransferZones ? 0 : 3, 1, 1};
         SparcsEntity header = new SparcsEntity(headerSchema);
         for (int i = 0; i < counts.length; i++) {
             header.setEntryLongInt(YardHeaderSchema.FIELD_NAMES[i], (Integer) counts[i]);

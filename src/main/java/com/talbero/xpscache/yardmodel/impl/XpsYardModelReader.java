@@ -557,14 +557,13 @@ public class XpsYardModelReader implements IXpsYardModelReader {
 	// read the transfer zone associations
 	private void getTransferZoneAssociation() {
 		IXpsTransferZoneAssociationManager tzAssocManager = _yardModel.getTZAssociationManager();
-		// With a zero count this returns before reading a schema, so the cursor is left unchanged
-		// and the next table's schema is read from this same offset.
-		if (_transferZoneAssociationCount == 0) {
-			return;
-		}
 		ByteArrayInputStream inputStream = new ByteArrayInputStream(_binaryYardFile, _offsetToNextSection, (_binaryYardFile.length - _offsetToNextSection));
 		Schema schema = new Schema(inputStream);
 		_offsetToNextSection += schema.getSchemaSize();
+		// With a zero count only the schema is skipped, so the next table is read from the right offset.
+		if (_transferZoneAssociationCount == 0) {
+			return;
+		}
 
 		for (int i = 0; i < _transferZoneAssociationCount; i++) {
 			SparcsEntity entity = new SparcsEntity(_binaryYardFile, _offsetToNextSection, schema);

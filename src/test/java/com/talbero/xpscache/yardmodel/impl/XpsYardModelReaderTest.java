@@ -3,6 +3,7 @@ package com.talbero.xpscache.yardmodel.impl;
 import com.talbero.xpscache.sparcsio.Schema;
 import com.talbero.xpscache.sparcsio.SparcsEntity;
 import com.talbero.xpscache.sparcsio.YardHeaderSchema;
+import com.talbero.xpscache.yardmodel.SampleYardWriter;
 
 import java.io.ByteArrayInputStream;
 import java.util.Arrays;
@@ -30,6 +31,14 @@ public class XpsYardModelReaderTest extends TestCase {
         XpsYardModel yardModel = SampleYardTestSupport.readSampleYard();
         assertEquals(0, ((XpsRTGStackBlock) yardModel.getYardBlock("R1")).getRTGLaneNameIdx());
         assertEquals(1, ((XpsRTGStackBlock) yardModel.getYardBlock("R2")).getRTGLaneNameIdx());
+    }
+
+    public void testEmptyTransferZoneTableStillSkipsItsSchema() throws Exception {
+        XpsYardModel yardModel = (XpsYardModel) new XpsYardModelReader().buildYardModel(SampleYardWriter.yardWithoutTransferZones(), (String) null);
+        assertTrue(yardModel.getYardBlock("EC").getClass() == XpsLogicalBlock.class);
+        assertEquals(1, yardModel.getYardElevatedStacks().size());
+        assertEquals("A1A02", yardModel.getYardElevatedStacks().get(0).getStackName());
+        assertEquals(2, yardModel.getYardElevatedStacks().get(0).getBaseTier());
     }
 
     public void testParsedBlockRecordIsWrittenBackUnchanged() throws Exception {
