@@ -98,20 +98,22 @@ public class XpsDomainModelCacheInitializer implements IXpsDomainModelCacheIniti
         ExecutorService fixedThreadPool = Executors.newFixedThreadPool(numThreads);
         final CompletionService<Map<Object, XpsObject>> completionService = new ExecutorCompletionService<Map<Object, XpsObject>>(fixedThreadPool);
         PersistenceTemplate pt = new PersistenceTemplate(getXpsMessageContext().getXpsUserContext());
+        final BizFailure[] mediatorFailure = new BizFailure[1];
         MessageCollector mc = pt.invoke(new CarinaPersistenceCallback() {
             @Override
             protected void doInTransaction() {
                 for (IXpsMediator mediator : getXpsMessageContext().getMediators()) {
                     if (mediator != null) {
                         // A failure in one mediator is caught and logged so the remaining
-                        // mediators still load. Such failures do not reach the message collector
-                        // and so do not affect readiness.
+                        // mediators still load. The failure is thrown at the end of the callback,
+                        // so it reaches the message collector and the yard is not ready.
                         try {
                             mediator.loadDomainModel(completionService, XpsContextHelper.getThreadUserContext());
                         } catch (Exception e) {
                             LOGGER.error(getXpsMessageContext().formMessage("populateXpsCacheObjectTable", "Failed with: " + e +
                                     " for mediator: " + mediator));
                             BizFailure bf = BizFailure.wrap(e);
+                            mediatorFailure[0] = bf;
                             LOGGER.error(getXpsMessageContext().formMessage("populateXpsCacheObjectTable", '\n' +
                                     bf.getStackTraceString()));
                         }
@@ -132,6 +134,9 @@ public class XpsDomainModelCacheInitializer implements IXpsDomainModelCacheIniti
                 compiledYardTask.convertUsingMediator();
                 sparcsSettingsTask.convertUsingMediator();
                 berthsTask.convertUsingMediator();
+                if (mediatorFailure[0] != null) {
+                    throw mediatorFailure[0];
+                }
             }
         });
 

@@ -6,8 +6,11 @@ import com.talbero.framework.persistence.AuditEvent;
 import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
 import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
 import com.talbero.framework.portal.FieldChanges;
+import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.portal.context.UserContextUtils;
+import com.talbero.framework.util.BizFailure;
 import com.talbero.host.HostLocalHub;
+import com.talbero.host.HostLocalHubMediator;
 import com.talbero.host.HostTransaction;
 import com.talbero.host.HostYard;
 import com.talbero.xpscache.Originator;
@@ -25,6 +28,7 @@ import com.talbero.xpscache.cache.NetworkNodeDbSource;
 import com.talbero.xpscache.cache.objects.XpoLocalHub;
 import com.talbero.xpscache.constants.XpsTableId;
 import com.talbero.xpscache.esb.message.ClientHelperMuleTest;
+import com.talbero.xpscache.xpsmessage.IXpsMediator;
 import com.talbero.xpscache.xpsmessage.IXpsMessageContext;
 import com.talbero.xpscache.xpsmessage.IXpsMessageHandler;
 import com.talbero.xpscache.xpsmessage.MockDomainModelUpdateListener;
@@ -36,7 +40,9 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
+import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CompletionService;
 
 import junit.framework.TestCase;
 
@@ -92,6 +98,22 @@ public class XpsCachedObjectDbTest extends TestCase {
         assertNull(find(13L));
         assertFalse(isEmpty());
         assertEquals(BooleanTriStateEnum.TRUE, _context.isReadyForCacheLoad());
+    }
+
+    public void testAMediatorFailingToLoadLeavesTheYardNotReady() {
+        IXpsMediator hubMediator = _context.getMediators()[XpsTableId.LOCAL_HUB];
+        _context.getMediators()[XpsTableId.LOCAL_HUB] = new HostLocalHubMediator(_context) {
+            @Override
+            public Collection<XpsObject> loadDomainModel(CompletionService<Map<Object, XpsObject>> inCompletionService, UserContext inUserContext) {
+                throw BizFailure.create("hub query failed");
+            }
+        };
+        try {
+            _context.getXpsDomainModelCacheInitializer().populateXpsCacheObjectTable();
+            assertEquals(BooleanTriStateEnum.FALSE, _context.isReadyForCacheLoad());
+        } finally {
+            _context.getMediators()[XpsTableId.LOCAL_HUB] = hubMediator;
+        }
     }
 
     public void testPurgeDeletesOnlyDeletedRowsPastTheRetention() throws Exception {
