@@ -626,6 +626,7 @@ public class ClientHelper {
         }
       } catch (Exception e) {
           LOGGER.error("Error encountered while dispatching messages using JMS. Please ensure your network connectivity and contact Navis Support if you still see the issue: " + jmsPayLoad._journalTransaction,e);
+          throw e;
       }
     }
   }

@@ -120,6 +120,17 @@ public class ClientHelperRestTest extends TestCase {
     assertEquals("-1", entries.get(2).getMsgProps().get("JMSXGroupSeq"));
   }
 
+  public void testFailedDispatchOfAGroupedJournalTransactionReachesTheCaller() throws Exception {
+    try {
+      new ClientHelper(_scope).postToN4JournalTransaction(null, new JournalTransaction(1L, removal(5L)), entry -> {
+        throw new IllegalStateException("transport down");
+      });
+      fail("a failed dispatch must not look posted");
+    } catch (IllegalStateException e) {
+      assertEquals("transport down", e.getMessage());
+    }
+  }
+
   private static JournalObject removal(long inGroupId) {
     XpsObjectMetadata metadata = new XpsObjectMetadata(Originator.ARGO, "n4", "tester", 50L + inGroupId, 8, 51L, "Container", 0);
     metadata.setGroupId(inGroupId);
