@@ -132,6 +132,14 @@ public class SparcsBitMap
 		
 		return myReturnValue;
 	}	
+
+	/**
+	 * First four bytes, with the first byte in the top eight bits.
+	 */
+	public int toInt()
+	{
+		return _storage[0];
+	}
 	public String toString()
 	{
 		StringBuffer sb = new StringBuffer("bits:");

@@ -894,6 +894,7 @@ public class SparcsEntity
                 break;
             }
 
+			case 0x64627266:                // "dbrf" - written as a signed 32-bit value, like "Long"
 			case 0x4c6f6e67:                // "Long"
             {
                 int intValue = toNumber(inValue).intValue();
@@ -927,6 +928,19 @@ public class SparcsEntity
 			{
 				byte byteValue = ((SparcsBitMap) inValue).toByte();
 				inOutputStream.write(byteValue);
+				break;
+			}
+
+			case 0x626d3332:                // "bm32" - BITMAP32
+			{
+				int intValue = ((SparcsBitMap) inValue).toInt();
+				inOutputStream.writeInt(intValue);
+				break;
+			}
+
+			case 0x55427974:                // "UByt" - keeps the low 8 bits, so 200 is written as byte C8
+			{
+				inOutputStream.writeByte(toNumber(inValue).intValue());
 				break;
 			}
 
@@ -964,8 +978,8 @@ public class SparcsEntity
                 break;
             }
 
-			// Types with no case here, such as "bm32", "dbrf" and "UByt", write nothing; their
-			// bytes become zero through later padding.
+			// Types with no case here, such as "secs" or "bnry", write nothing; their bytes become
+			// zero through later padding.
 			default:
             {
                 LOGGER.error("writeValueToStream: field type not supported: "

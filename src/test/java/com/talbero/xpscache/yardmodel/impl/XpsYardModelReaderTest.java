@@ -1,5 +1,6 @@
 package com.talbero.xpscache.yardmodel.impl;
 
+import com.talbero.xpscache.sparcsio.Field;
 import com.talbero.xpscache.sparcsio.Schema;
 import com.talbero.xpscache.sparcsio.SparcsEntity;
 import com.talbero.xpscache.sparcsio.YardHeaderSchema;
@@ -42,5 +43,24 @@ public class XpsYardModelReaderTest extends TestCase {
         // the first block, A1, with its label scheme arrays
         byte[] written = new SparcsEntity(file, offset, block).toByteArray();
         assertTrue(Arrays.equals(Arrays.copyOfRange(file, offset, offset + block.getRecordSize()), written));
+    }
+
+    public void testBitMap32UnsignedByteAndDbRefFieldsAreWrittenBack() throws Exception {
+        Schema schema = new Schema(0);
+        schema.addSimpleUnSignedByte("count");
+        schema.addSimpleLongInt("bits");
+        schema.addSimpleLongInt("ref");
+        // count, Fill 1, bits, ref: the schema has no add method for bm32 and dbrf, so retype the two Long fields
+        Field[] fields = (Field[]) schema.getFields().toArray(new Field[0]);
+        fields[2].setType("bm32");
+        fields[2].setType2(0x626d3332);
+        fields[3].setType("dbrf");
+        fields[3].setType2(0x64627266);
+        byte[] data = {(byte) 200, 0, (byte) 0x81, 2, 3, 4, 0, 0, 0x12, 0x34};
+        SparcsEntity parsed = new SparcsEntity(data, 0, schema);
+        SparcsEntity copy = new SparcsEntity(parsed.toByteArray(), 0, schema);
+        assertEquals(200, copy.getEntryInt("count"));
+        assertEquals(parsed.getEntryBitMap("bits").toString(), copy.getEntryBitMap("bits").toString());
+        assertEquals(0x1234, copy.getEntryInt("ref"));
     }
 }
