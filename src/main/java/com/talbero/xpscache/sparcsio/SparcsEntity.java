@@ -748,7 +748,7 @@ public class SparcsEntity
 		return "SparcsEntity {,\n\t_entries2=" + _entries + '}';
 	}
 
-	public byte[] toByteArray()
+	public byte[] toByteArray() throws IOException
 	{
 		ByteArrayOutputStream output = new ByteArrayOutputStream();
 		DataOutputStream outputStream = new DataOutputStream(output);
@@ -821,6 +821,7 @@ public class SparcsEntity
 		catch (Exception e)
 		{
 			LOGGER.error("toByteArray: problem streaming output", e);
+			throw e;
 		}
 		finally
         {
@@ -834,7 +835,6 @@ public class SparcsEntity
             }
         }
 
-        // On an exception, the bytes written so far are still returned after logging.
         return (output.toByteArray());
 	}
 	

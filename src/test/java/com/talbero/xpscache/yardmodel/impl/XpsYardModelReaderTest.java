@@ -63,4 +63,18 @@ public class XpsYardModelReaderTest extends TestCase {
         assertEquals(parsed.getEntryBitMap("bits").toString(), copy.getEntryBitMap("bits").toString());
         assertEquals(0x1234, copy.getEntryInt("ref"));
     }
+
+    public void testWrongTypedValueFailsToByteArray() throws Exception {
+        Schema schema = new Schema(0);
+        schema.addSimpleLongInt("id");
+        schema.addSimpleBitSet16("bits");
+        SparcsEntity entity = new SparcsEntity(schema);
+        entity.setEntryLongInt("id", 7);
+        entity.setEntryString("bits", "on");
+        try {
+            entity.toByteArray();
+            fail("a String in a bm16 field gave a record");
+        } catch (ClassCastException expected) {
+        }
+    }
 }
